@@ -1,0 +1,34 @@
+package app.di;
+
+import android.app.Application;
+
+import com.cyrotor.salehousepms.MyApplication;
+
+import app.component.GeneratedComponentHost;
+import app.config.AppConfig;
+import app.factory.ApplicationFactory;
+import app.manager.ApplicationComponentManager;
+
+public abstract class BaseApplication extends Application implements GeneratedComponentHost {
+    public final ApplicationComponentManager injector = new ApplicationComponentManager(new ApplicationFactory(this));
+
+    @Override
+    public final Object generatedComponent() {
+        return injector.generatedComponent();
+    }
+
+    public boolean injected = false;
+
+    @Override
+    public void onCreate() {
+        // The flag keeps injection to a single run even if onCreate is called again.
+        if (!injected) {
+            injected = true;
+            // The subclass must be MyApplication, or the cast throws ClassCastException. appConfig
+            // is set before super.onCreate runs.
+            ApplicationComponent component = ((ApplicationComponent) generatedComponent());
+            ((MyApplication) this).appConfig = (AppConfig) component.settingsProvider.get();
+        }
+        super.onCreate();
+    }
+}

@@ -1,0 +1,12 @@
+package app.di;
+
+import app.inject.Provider;
+import app.lifecycle.ViewModelRegistry;
+
+public final class SingletonProvider implements Provider {
+    @Override
+    public final Object get() {
+        // Each call to get builds a new ViewModelRegistry.
+        return new ViewModelRegistry();
+    }
+}

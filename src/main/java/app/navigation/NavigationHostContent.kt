@@ -1,0 +1,34 @@
+package app.navigation
+
+import core.UnitValue
+import functions.OneArgFunction
+import functions.TwoArgFunction
+import intrinsics.Checks
+import kotlin.jvm.internal.Lambda
+import navgraph.NavController
+import navhost.NavHosts
+import runtime.Composer
+import uicore.Alignment
+import uicore.Modifier
+
+class NavigationHostContent(
+    val navController: NavController?,
+    val route: String?,
+    val navigator: Modifier?,
+    val destinationContent: Alignment?,
+    val title: String?,
+    val enterContent: OneArgFunction?,
+    val exitContent: OneArgFunction?,
+    val popContent: OneArgFunction?,
+    val composable: OneArgFunction?,
+    val flags: OneArgFunction?,
+    val saveId: Int,
+    val extra: Int
+): Lambda<Any?>(2), TwoArgFunction {
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        // The field named saveId is used as the changed mask here and is ORed with 1. extra goes
+        // in the last position, and p2 is not passed on.
+        NavHosts.navHostForRoute(navController, route, navigator, destinationContent, title, enterContent, exitContent, popContent, composable, flags, p1 as Composer?, Checks.updateChangedFlags(saveId or 1), extra)
+        return UnitValue.INSTANCE
+    }
+}

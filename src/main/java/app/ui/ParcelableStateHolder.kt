@@ -1,0 +1,11 @@
+package app.ui
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.unit.IntSize
+
+class ParcelableStateHolder : StateHolder {
+  /**
+   * Readers see a zero-by-zero size until a value is written.
+   */
+  val stateValue = mutableStateOf(IntSize(0, 0))
+}

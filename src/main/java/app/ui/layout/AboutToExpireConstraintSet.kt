@@ -1,0 +1,35 @@
+package app.ui.layout
+
+import app.base.AppUiUtils
+import app.layout.constraint.BarrierDirection
+import app.layout.constraint.ConstrainedWidget
+import app.layout.constraint.ConstraintScope
+import app.layout.constraint.ConstraintSetScope
+
+object AboutToExpireConstraintSet : (ConstraintSetScope) -> Unit {
+    override fun invoke(scope: ConstraintSetScope) {
+        with(scope) {
+            val iconAboutToExpire = ConstrainedWidget("iconAboutToExpire")
+            val textAboutToExpire = ConstrainedWidget("textAboutToExpire")
+            val textAboutToExpireTip = ConstrainedWidget("textAboutToExpireTip")
+            // The bottom barrier follows whichever of the tip and text reaches lower.
+            createBarrier(
+                textAboutToExpireTip,
+                textAboutToExpire,
+                direction = BarrierDirection.Bottom,
+            )
+            //icon
+            ConstraintScope(iconAboutToExpire.id).apply {
+                AppUiUtils.linkTo(start, widget.left, 12f, 4)
+                AppUiUtils.linkTo(top, widget.top)
+                AppUiUtils.linkTo(bottom, widget.bottom)
+            }.let {
+                constraints.addAll(it.constraints)
+            }
+            // Both texts start after the icon's right edge. Their vertical placement is not set
+            // here.
+            constrain(textAboutToExpireTip, IconAlignConstraint(iconAboutToExpire, 0))
+            constrain(textAboutToExpire, IconAlignConstraint(iconAboutToExpire, 1))
+        }
+    }
+}

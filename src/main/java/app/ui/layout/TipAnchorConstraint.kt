@@ -1,0 +1,60 @@
+package app.ui.layout
+
+import app.base.AppUiUtils
+import app.layout.constraint.ChainAnchor
+import app.layout.constraint.ConstrainedWidget
+import app.layout.constraint.ConstraintScope
+
+/**
+ * Kinds 0 and 1 span from the parent start to [guideline], kinds 2 and 3 from
+ * [guideline] to the parent end. Even kinds sit above [reference], odd kinds below it.
+ */
+class TipAnchorConstraint(
+    val guideline: ChainAnchor,
+    val reference: ConstrainedWidget,
+    val kind: Int,
+) : Function1<ConstraintScope, Unit> {
+
+    /**
+     * Takes the same arguments in swapped order and always uses kind 1, so the widget sits below
+     * reference, spanning from the parent start to guideline.
+     */
+    constructor(reference: ConstrainedWidget, guideline: ChainAnchor) : this(guideline, reference, 1)
+
+    override fun invoke(scope: ConstraintScope) {
+        with(scope) {
+            // Any kind other than 0, 1 or 2 falls to the else branch and lays out like kind 3.
+            when (kind) {
+                0 -> {
+                    AppUiUtils.linkTo(start, widget.left, 0f, 6)
+                    AppUiUtils.linkTo(top, widget.top)
+                    AppUiUtils.linkTo(end, guideline, 0f, 6)
+                    // The bottom meets reference's top, so an even kind sits directly above
+                    // reference.
+                    AppUiUtils.linkTo(bottom, reference.top)
+                }
+
+                1 -> {
+                    AppUiUtils.linkTo(start, widget.left, 0f, 6)
+                    AppUiUtils.linkTo(top, reference.bottom)
+                    AppUiUtils.linkTo(end, guideline, 0f, 6)
+                    AppUiUtils.linkTo(bottom, widget.bottom)
+                }
+
+                2 -> {
+                    AppUiUtils.linkTo(start, guideline, 0f, 6)
+                    AppUiUtils.linkTo(top, widget.top)
+                    AppUiUtils.linkTo(end, widget.right, 0f, 6)
+                    AppUiUtils.linkTo(bottom, reference.top)
+                }
+
+                else -> {
+                    AppUiUtils.linkTo(start, guideline, 0f, 6)
+                    AppUiUtils.linkTo(top, reference.bottom)
+                    AppUiUtils.linkTo(end, widget.right, 0f, 6)
+                    AppUiUtils.linkTo(bottom, widget.bottom)
+                }
+            }
+        }
+    }
+}

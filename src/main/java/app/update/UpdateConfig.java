@@ -1,0 +1,56 @@
+package app.update;
+
+import check.Preconditions;
+
+import function.Producer;
+
+/**
+ * The defaults leave the url and path empty and set the channel id to "default".
+ */
+public final class UpdateConfig {
+    public String downloadUrl = "";
+    public String filePath = "";
+    public String channelId = "default";
+    public String channelName = "应用升级";
+    public int notifyId;
+    public Class receiverClass;
+
+    public UpdateConfig() {
+    }
+
+    /**
+     * All eight string parameters must be non-null, even those not stored here. notifierClass is
+     * unchecked, so receiverClass may be null.
+     */
+    public UpdateConfig(
+            String downloadUrl,
+            String filePath,
+            boolean showForeground,
+            boolean showToast,
+            String updateTitle,
+            String updateDesc,
+            String packageName,
+            String fileAuthority,
+            int notifyId,
+            String channelId,
+            String channelName,
+            Class notifierClass,
+            Producer configPlugins
+    ) {
+        Preconditions.checkNotNullParameter(downloadUrl, "downloadUrl");
+        Preconditions.checkNotNullParameter(filePath, "filePath");
+        Preconditions.checkNotNullParameter(updateTitle, "updateTitle");
+        Preconditions.checkNotNullParameter(updateDesc, "updateDesc");
+        Preconditions.checkNotNullParameter(packageName, "packageName");
+        Preconditions.checkNotNullParameter(fileAuthority, "fileAuthority");
+        Preconditions.checkNotNullParameter(channelId, "channelId");
+        Preconditions.checkNotNullParameter(channelName, "channelName");
+
+        this.downloadUrl = downloadUrl;
+        this.filePath = filePath;
+        this.notifyId = notifyId;
+        this.channelId = channelId;
+        this.channelName = channelName;
+        this.receiverClass = notifierClass;
+    }
+}

@@ -1,0 +1,32 @@
+package com.cyrotor.salehousepms.ui.login
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import data.AuthApi
+import data.Repository
+import validation.PhoneValidationResult
+
+class LoginViewModel(
+    savedStateHandle: SavedStateHandle, val repository: Repository, val authApi: AuthApi
+) : ViewModel() {
+
+    companion object {
+        /**
+         * 校验手机号，返回能否登录及错误提示
+         */
+        @JvmStatic
+        fun validatePhone(model: LoginViewModel, phone: String): PhoneValidationResult {
+            // The prefix is tested on the untrimmed input, so a leading space blocks login. Length
+            // is counted after trimming.
+            val canLogin = phone.isNotBlank() && phone.startsWith("1") && phone.trim().length == 11
+            val errorMsg = when {
+                // Length is checked first, so "2123" gets the length message. A 12-digit number
+                // gets no message but still cannot log in.
+                phone.trim().length < 11 -> "请输入11位手机号码"
+                !phone.startsWith("1") -> "手机号码输入格式不正确"
+                else -> ""
+            }
+            return PhoneValidationResult(canLogin, errorMsg)
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.cyrotor.salehousepms.ui.mine
+
+import androidx.lifecycle.ViewModel
+import data.Repository
+
+/**
+ * Takes no SavedStateHandle, unlike the other view models.
+ */
+class MineViewModel(val repository: Repository) : ViewModel()

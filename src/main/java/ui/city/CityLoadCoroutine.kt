@@ -1,0 +1,59 @@
+package ui.city
+
+import com.cyrotor.salehousepms.ui.city.CityViewModel
+import continuation.Continuation
+import core.UnitValue
+import errors.ErrorHandler
+import flow.CatchFlow
+import flowbuilder.SuspendFlow
+import functions.TwoArgFunction
+import intrinsics.CoroutineState
+import kotlin.jvm.internal.j_2
+import support.CoroutineScope
+import support.Helpers
+import suspending.SuspendLambda
+
+/**
+ * Builds the city list flow, wraps it in CatchFlow with ErrorHandler, and passes it with a
+ * CityDownloadCoroutine to j_2.A.
+ */
+class CityLoadCoroutine(
+    val cityViewModel: CityViewModel,
+    completion: Continuation?
+) : SuspendLambda(2, completion), TwoArgFunction {
+    var label = 0;
+
+    /**
+     * Each call makes a new instance that shares only cityViewModel.
+     */
+    override fun create(invoke: Any?, completion: Continuation): Continuation {val cityLoadCoroutine = CityLoadCoroutine(cityViewModel, completion);return cityLoadCoroutine;}
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        return (create(p1 as CoroutineScope?, p2 as Continuation) as CityLoadCoroutine).invokeSuspend(UnitValue.INSTANCE);
+    }
+    override fun invokeSuspend(`$result`: Any?): Any? {
+        val suspended = CoroutineState.COROUTINE_SUSPENDED;
+
+        when(label) {
+            0 -> {
+                Helpers.throwOnFailure(`$result`)
+                val downloadCoroutine = CityDownloadCoroutine(cityViewModel, null)
+                val city = SuspendFlow(CityUploadCoroutine(cityViewModel, null));
+                val flow: CatchFlow = CatchFlow(city, ErrorHandler(6, null))
+                // label is set to 1 before j_2.A, so a suspended call resumes in branch 1, which
+                // only rethrows a failure.
+                label = 1;
+                if (j_2.A(flow, (downloadCoroutine), this) == suspended) {
+                    return suspended;
+                }
+            }
+            1 -> {
+                Helpers.throwOnFailure(`$result`)
+            }
+            else -> {
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            }
+        }
+        return UnitValue.INSTANCE;
+    }
+
+}
