@@ -1,8 +1,8 @@
 package app.di;
 
 import app.component.ViewModelFactoryHost2;
-import app.inject.Provider;
-import app.internal.DoubleCheck;
+import dagger.internal.Provider;
+import dagger.internal.DoubleCheck;
 import app.manager.ActivityStateHolder;
 import app.manager.ActivityStateProvider;
 import app.scope.BaseActivityComponent;

@@ -7,7 +7,7 @@ import com.cyrotor.salehousepms.MyApplication;
 import app.component.GeneratedComponentHost;
 import app.config.AppConfig;
 import app.factory.ApplicationFactory;
-import app.manager.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 
 public abstract class BaseApplication extends Application implements GeneratedComponentHost {
     public final ApplicationComponentManager injector = new ApplicationComponentManager(new ApplicationFactory(this));

@@ -8,7 +8,7 @@ import okhttp3.OkHttpClient;
 import app.config.AppConfig;
 import app.converter.SerializerConverterFactory;
 import app.core.SerializerOptions;
-import app.inject.Provider;
+import dagger.internal.Provider;
 import app.json.Serializer;
 import app.net.RestBuilder;
 import app.net.RestClient;

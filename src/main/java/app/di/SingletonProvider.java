@@ -1,6 +1,6 @@
 package app.di;
 
-import app.inject.Provider;
+import dagger.internal.Provider;
 import app.lifecycle.ViewModelRegistry;
 
 public final class SingletonProvider implements Provider {

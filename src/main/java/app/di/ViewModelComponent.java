@@ -1,6 +1,6 @@
 package app.di;
 
-import androidx.lifecycle.h1_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.component.ViewModelFactoryHost2;
 import app.config.AppConfig;
@@ -13,10 +13,10 @@ import app.usecase.LoginFactory;
  */
 public final class ViewModelComponent implements BaseViewModelComponent, ViewModelFactoryHost2 {
     public final ApplicationComponent parent;
-    public final h1_2 owner;
+    public final SavedStateHandle owner;
 
     public ViewModelComponent(ApplicationComponent parent, ActivityComponent activityComponent,
-                              h1_2 owner) {
+                              SavedStateHandle owner) {
         this.parent = parent;
         this.owner = owner;
         this.initialize();

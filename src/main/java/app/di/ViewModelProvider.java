@@ -6,7 +6,7 @@ import com.cyrotor.salehousepms.ui.login.LoginViewModel;
 import com.cyrotor.salehousepms.ui.mine.MineViewModel;
 
 import app.config.AppConfig;
-import app.inject.Provider;
+import dagger.internal.Provider;
 import app.network.NetworkApi;
 import app.usecase.ActivitySetupViewModelFactory;
 import app.usecase.LoginUseCase;

@@ -23,7 +23,7 @@ class Providers(val id: Int) : () -> Any? {
             4 -> OkHttpClient()
             5 -> null
             6 -> Unit
-            7 -> NetworkLogInterceptor.instance
+            7 -> NetworkLogInterceptor
             8 -> mainHandler()
             9 -> OkHttpClient.Builder()
             else -> mainHandler()

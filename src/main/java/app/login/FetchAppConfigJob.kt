@@ -3,13 +3,14 @@ package app.login
 import com.cyrotor.salehousepms.repository.network.resp.AppConfigResp
 import com.cyrotor.salehousepms.repository.network.resp.CommonResp
 import app.network.ErrorMapper
+import app.usecase.ActivitySetupViewModelFactory as AppRepository
 import app.storage.KeyValueStore
 import kotlinx.coroutines.flow.FlowCollector
 
 internal suspend fun FlowCollector<CommonResp<Boolean>>.fetchAppConfigJob(repository: AppRepository) {
     val originalResponse: CommonResp<AppConfigResp> = repository.api.getAppConfig(
-        params = repository.paramsProvider.commonParams(),
-        path = "config_1000",
+        headerMap = repository.paramsProvider.commonParams(),
+        version = "config_1000",
     )
     // The server message is replaced by the text mapped from the code.
     val response = originalResponse.copy(message = ErrorMapper.mapCode(originalResponse.code))

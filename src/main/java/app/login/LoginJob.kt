@@ -2,6 +2,7 @@ package app.login
 
 import com.cyrotor.salehousepms.repository.network.resp.CommonResp
 import app.network.ErrorMapper
+import app.usecase.MainViewModelFactory as AuthRepository
 import kotlinx.coroutines.flow.FlowCollector
 
 internal suspend fun FlowCollector<CommonResp<*>>.loginJob(

@@ -1,6 +1,7 @@
 package app.login
 
 import app.network.ResultMapper
+import app.usecase.LoginFactory as UserRepository
 import app.storage.UserStorage
 import com.cyrotor.salehousepms.repository.network.resp.CommonResp
 import kotlinx.coroutines.flow.FlowCollector
@@ -10,7 +11,7 @@ class LogoutCoroutine(
 ) {
     suspend fun run(collector: FlowCollector<CommonResp<Boolean>>) {
         val response = repository.api.loginOut(
-            params = repository.params.common().apply {
+            headerMap = repository.params.common().apply {
                 put("token", UserRepository.token())
             }
         )

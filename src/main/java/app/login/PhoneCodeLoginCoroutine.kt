@@ -1,6 +1,7 @@
 package app.login
 
 import app.network.ResultMapper
+import app.usecase.LoginFactory as UserRepository
 import app.storage.UserStorage
 import com.cyrotor.salehousepms.repository.network.resp.CommonResp
 import kotlinx.coroutines.flow.FlowCollector
@@ -13,10 +14,10 @@ class PhoneCodeLoginCoroutine(
     suspend fun run(collector: FlowCollector<CommonResp<Boolean>>) {
         // Calls cancelAccount with the session token added to the common params.
         val response = repository.api.cancelAccount(
-            params = repository.params.common().apply {
+            headerMap = repository.params.common().apply {
                 put("token", UserRepository.token())
             },
-            body = linkedMapOf(
+            params = linkedMapOf(
                 "Telephone" to telephone,
                 "VerificationCode" to verificationCode
             )

@@ -2,6 +2,7 @@ package app.login
 
 import com.cyrotor.salehousepms.repository.network.resp.CommonResp
 import app.network.ErrorMapper
+import app.usecase.LoginFactory as SmsRepository
 import kotlinx.coroutines.flow.FlowCollector
 
 internal suspend fun FlowCollector<CommonResp<*>>.sendCodeJob(

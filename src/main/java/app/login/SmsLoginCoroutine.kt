@@ -1,6 +1,7 @@
 package app.login
 
 import app.network.ResultMapper
+import app.usecase.LoginFactory as UserRepository
 import app.storage.UserStorage
 import com.cyrotor.salehousepms.repository.network.resp.CommonResp
 import com.cyrotor.salehousepms.repository.network.resp.User
@@ -13,8 +14,8 @@ class SmsLoginCoroutine(
 ) {
     suspend fun run(collector: FlowCollector<CommonResp<User>>) {
         val response = repository.api.verificationCodeLogin(
-            params = repository.params.common(),
-            body = linkedMapOf(
+            headerMap = repository.params.common(),
+            params = linkedMapOf(
                 "Telephone" to telephone,
                 "VerificationCode" to verificationCode,
                 "DeviceCode" to repository.params.deviceCode

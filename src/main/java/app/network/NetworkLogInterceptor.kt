@@ -10,7 +10,7 @@ import okhttp3.internal.closeQuietly
 import okhttp3.internal.http.promisesBody
 import okio.Buffer
 import org.json.JSONObject
-import s7.d_2
+import timber.log.Timber
 
 /**
  * Monitor network api log printing
@@ -103,7 +103,7 @@ object NetworkLogInterceptor : Interceptor {
             sb.append("\nTime：(${cost}ms)")
             sb.append("\nNetAction-End")
             sb.append("\n     ")
-            d_2.a("NetAction").a(sb.toString())
+            Timber.tag("NetAction").d(sb.toString())
             sb.setLength(0)
             return response
         } catch (e: Exception) {
@@ -113,7 +113,7 @@ object NetworkLogInterceptor : Interceptor {
                 append("请求异常的URL为:${request.url}")
                 append("\n")
                 append("e.message:${e.message}")
-                d_2.a("NetAction").a(toString())
+                Timber.tag("NetAction").d(toString())
 
                 // Builds a 404 response with an empty JSON body. Its message carries the logged
                 // error text.

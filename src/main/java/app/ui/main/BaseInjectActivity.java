@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.AppUiUtils;
 import app.core.ContextAvailableCallback;
-import app.functions.BaseComponentActivity;
+import androidx.activity.ComponentActivity;
 
 import com.cyrotor.salehousepms.ui.MainActivity;
 import com.cyrotor.salehousepms.ui.mine.MineInfoActivity;
@@ -21,7 +21,7 @@ import mine.MineSettingActivityInjector;
  * One base class serves three activities. mode must match the concrete subclass, or the casts in
  * injectActivity throw ClassCastException.
  */
-public abstract class BaseInjectActivity extends BaseComponentActivity implements ComponentHolder {
+public abstract class BaseInjectActivity extends ComponentActivity implements ComponentHolder {
     public final Object componentLock;
     public volatile ActivityComponentHolder componentManager;
     public boolean injected;

@@ -1,47 +1,48 @@
 package app.ui.main;
 
 import app.base.AppUiUtils;
-import app.login.LocalStore;
+import app.usecase.ActivitySetupViewModelFactory;
 
-import callables.TwoArgAction;
+import kotlin.jvm.functions.Function2;
 
 import com.cyrotor.salehousepms.repository.network.resp.AppConfigResp;
 import com.cyrotor.salehousepms.repository.network.resp.CommonResp;
 import com.cyrotor.salehousepms.repository.network.resp.PrivacyPolicy;
 import com.cyrotor.salehousepms.ui.MainViewModel;
 
-import continuations.ResumeCallback;
+import kotlin.coroutines.Continuation;
 
-import coroutinebase.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutines.CoroutineUtils;
+import kotlin.ResultKt;
 
-import intrinsics.CoroutineMarker;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import intrinsics.Preconditions;
 
-import state.ObservableState;
+import androidx.compose.runtime.MutableState;
 
 import storage.AppStorage;
 
-import support.CoroutineLauncher;
-import support.EmptyItemList;
+import kotlinx.coroutines.BuildersKt;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.collections.CollectionsKt;
 
-import values.UnitValue;
+import kotlin.Unit;
 
 /**
  * Handles the config response in one pass. It never suspends and always returns UnitValue.
  */
-public final class ConfigCheckCoroutine extends SuspendBlock implements TwoArgAction {
+public final class ConfigCheckCoroutine extends SuspendLambda implements Function2 {
     public Object result;
     public final MainViewModel model;
 
-    public ConfigCheckCoroutine(MainViewModel mainViewModel, ResumeCallback d2) {
+    public ConfigCheckCoroutine(MainViewModel mainViewModel, Continuation d2) {
         super(2, d2);
         this.model = mainViewModel;
     }
 
     @Override
-    public final ResumeCallback create(Object obj, ResumeCallback d2) {
+    public final Continuation create(Object obj, Continuation d2) {
         ConfigCheckCoroutine coroutine = new ConfigCheckCoroutine(this.model, d2);
         // create builds a fresh instance for each call. The response is kept in result for
         // invokeSuspend to read.
@@ -51,19 +52,19 @@ public final class ConfigCheckCoroutine extends SuspendBlock implements TwoArgAc
 
     @Override
     public final Object invoke(Object v, Object v2) {
-        return ((ConfigCheckCoroutine) this.create((CommonResp) v, (ResumeCallback) v2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((ConfigCheckCoroutine) this.create((CommonResp) v, (Continuation) v2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result_obj) {
-        CoroutineMarker coroutineSuspended = CoroutineMarker.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume is rethrown before the response is touched.
-        CoroutineUtils.throwOnFailure(result_obj);
+        ResultKt.throwOnFailure(result_obj);
         Object object = null;
         // Only an explicit TRUE counts as success. A null or FALSE result shows a message instead.
         if (Preconditions.areEqual(((CommonResp) this.result).getResult(), Boolean.TRUE)) {
-            ObservableState items = this.model.items;
-            LocalStore localStore = this.model.localStore;
+            MutableState items = this.model.items;
+            ActivitySetupViewModelFactory localStore = this.model.getLocalStore();
             localStore.getClass();
             AppConfigResp resp = AppStorage.getAppConfig();
 
@@ -74,7 +75,7 @@ public final class ConfigCheckCoroutine extends SuspendBlock implements TwoArgAc
             // If the config or its home module is missing, EmptyItemList is used, so items is
             // never set to null here.
             if (object == null) {
-                object = EmptyItemList.INSTANCE;
+                object = CollectionsKt.emptyList();
             }
 
             items.setValue(object);
@@ -83,7 +84,7 @@ public final class ConfigCheckCoroutine extends SuspendBlock implements TwoArgAc
             // version is null when the config or its privacy policy is missing, and the null is
             // still published.
             Integer version = privacyPolicy != null ? Integer.valueOf(privacyPolicy.getVersion()) : null;
-            this.model.errors.h(version);
+            this.model.errors.setValue(version);
         } else {
             AppUiUtils.showMessage("配置更新失败！");
         }
@@ -92,9 +93,9 @@ public final class ConfigCheckCoroutine extends SuspendBlock implements TwoArgAc
         // passed in by value.
         this.model.getClass();
         MainViewModel mainViewModel = this.model;
-        boolean z = AppStorage.mmkv.a();
-        int thr = AppStorage.mmkv.b();
-        CoroutineLauncher.launch(CoroutineUtils.scopeOf(mainViewModel), null, 0, new ConfigFollowUpCoroutine(thr, mainViewModel, null, z), 3);
-        return UnitValue.INSTANCE;
+        boolean z = AppStorage.mmkv.isPrivacyAgreed();
+        int thr = AppStorage.mmkv.getAgreedVersion();
+        BuildersKt.launch$default(ViewModelKt.getViewModelScope(mainViewModel), null, null, new ConfigFollowUpCoroutine(thr, mainViewModel, null, z), 3, null);
+        return Unit.INSTANCE;
     }
 }

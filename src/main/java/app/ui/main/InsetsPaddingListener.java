@@ -39,7 +39,7 @@ public final class InsetsPaddingListener implements OnApplyWindowInsetsListener 
                 Preconditions.checkParameter(windowInsets, "insets");
                 // Only the top status-bar inset is used, and it is handed to tabIndex.
                 int top = windowInsets.getInsets(WindowInsetsCompat.Type.statusBars()).top;
-                activity.tabIndex.h(top);
+                activity.getTabIndex().setIntValue(top);
                 // Insets are returned unconsumed so child views still receive them.
                 return windowInsets;
 

@@ -1,33 +1,33 @@
 package app.ui.main;
 
-import callables.TwoArgAction;
+import kotlin.jvm.functions.Function2;
 
 import com.cyrotor.salehousepms.repository.network.resp.CommonResp;
 import com.cyrotor.salehousepms.ui.MainViewModel;
 
-import continuations.ResumeCallback;
+import kotlin.coroutines.Continuation;
 
-import coroutinebase.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutines.CoroutineUtils;
+import kotlin.ResultKt;
 
-import intrinsics.CoroutineMarker;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import values.UnitValue;
+import kotlin.Unit;
 
 /**
  * The response content is ignored. Any successful resume simply triggers refreshLoginState.
  */
-public final class RefreshConfigCoroutine extends SuspendBlock implements TwoArgAction {
+public final class RefreshConfigCoroutine extends SuspendLambda implements Function2 {
     public final MainViewModel model;
 
-    public RefreshConfigCoroutine(MainViewModel mainViewModel, ResumeCallback d2) {
+    public RefreshConfigCoroutine(MainViewModel mainViewModel, Continuation d2) {
         super(2, d2);
         this.model = mainViewModel;
     }
 
     @Override
-    public final ResumeCallback create(Object obj, ResumeCallback d2) {
+    public final Continuation create(Object obj, Continuation d2) {
         // The response argument is not kept, unlike in the other coroutines.
         RefreshConfigCoroutine coroutine = new RefreshConfigCoroutine(this.model, d2);
         return coroutine;
@@ -35,15 +35,15 @@ public final class RefreshConfigCoroutine extends SuspendBlock implements TwoArg
 
     @Override
     public final Object invoke(Object v, Object v2) {
-        return ((RefreshConfigCoroutine) this.create((CommonResp) v, (ResumeCallback) v2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((RefreshConfigCoroutine) this.create((CommonResp) v, (Continuation) v2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result_obj) {
-        CoroutineMarker coroutineSuspended = CoroutineMarker.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume is rethrown, so refreshLoginState runs only on success.
-        CoroutineUtils.throwOnFailure(result_obj);
+        ResultKt.throwOnFailure(result_obj);
         this.model.refreshLoginState();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,35 +1,35 @@
 package app.ui.main;
 
-import callables.TwoArgAction;
+import kotlin.jvm.functions.Function2;
 
 import com.cyrotor.salehousepms.repository.network.resp.CommonResp;
 import com.cyrotor.salehousepms.repository.network.resp.UserProperty;
 import com.cyrotor.salehousepms.ui.MainViewModel;
 
-import continuations.ResumeCallback;
+import kotlin.coroutines.Continuation;
 
-import coroutinebase.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutines.CoroutineUtils;
+import kotlin.ResultKt;
 
-import intrinsics.CoroutineMarker;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import values.UnitValue;
+import kotlin.Unit;
 
 /**
  * Copies six counters from a UserProperty response into counts.
  */
-public final class UserPropertyCoroutine extends SuspendBlock implements TwoArgAction {
+public final class UserPropertyCoroutine extends SuspendLambda implements Function2 {
     public Object result;
     public final MainViewModel model;
 
-    public UserPropertyCoroutine(MainViewModel mainViewModel, ResumeCallback d2) {
+    public UserPropertyCoroutine(MainViewModel mainViewModel, Continuation d2) {
         super(2, d2);
         this.model = mainViewModel;
     }
 
     @Override
-    public final ResumeCallback create(Object obj, ResumeCallback d2) {
+    public final Continuation create(Object obj, Continuation d2) {
         UserPropertyCoroutine coroutine = new UserPropertyCoroutine(this.model, d2);
         coroutine.result = obj;
         return coroutine;
@@ -37,13 +37,13 @@ public final class UserPropertyCoroutine extends SuspendBlock implements TwoArgA
 
     @Override
     public final Object invoke(Object v, Object v2) {
-        return ((UserPropertyCoroutine) this.create((CommonResp) v, (ResumeCallback) v2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((UserPropertyCoroutine) this.create((CommonResp) v, (Continuation) v2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result_obj) {
-        CoroutineMarker a2 = CoroutineMarker.COROUTINE_SUSPENDED;
-        CoroutineUtils.throwOnFailure(result_obj);
+        CoroutineSingletons a2 = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result_obj);
         CommonResp resp = (CommonResp) this.result;
         // A null result leaves counts at its previous value. Any other result type fails the
         // UserProperty cast.
@@ -51,7 +51,7 @@ public final class UserPropertyCoroutine extends SuspendBlock implements TwoArgA
             // The argument order must match PropertyCounts: coin, current, sale, rent, expiring,
             // expired.
             this.model.counts.setValue(
-                    new PropertyCounts(
+                    new main.Counts(
                             ((UserProperty) resp.getResult()).getRemainderPropertyCoin(),
                             ((UserProperty) resp.getResult()).getNowPropertyCount(),
                             ((UserProperty) resp.getResult()).getSalePropertyCount(),
@@ -62,6 +62,6 @@ public final class UserPropertyCoroutine extends SuspendBlock implements TwoArgA
             );
         }
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,35 +1,35 @@
 package app.ui.main;
 
-import callables.TwoArgAction;
+import kotlin.jvm.functions.Function2;
 
 import com.cyrotor.salehousepms.repository.network.resp.CommonResp;
 import com.cyrotor.salehousepms.repository.network.resp.VersionInfo;
 import com.cyrotor.salehousepms.repository.network.resp.VersionResp;
 import com.cyrotor.salehousepms.ui.MainViewModel;
 
-import config.AppConfigHolder;
+import app.config.AppConfig;
 
-import continuations.ResumeCallback;
+import kotlin.coroutines.Continuation;
 
-import coroutinebase.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutines.CoroutineUtils;
+import kotlin.ResultKt;
 
-import intrinsics.CoroutineMarker;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import values.UnitValue;
-import values.ValueTriple;
+import kotlin.Unit;
+import kotlin.Triple;
 
 /**
  * Compares the server's minimum and latest Android versions with the installed versionCode.
  */
-public final class VersionCheckCoroutine extends SuspendBlock implements TwoArgAction {
+public final class VersionCheckCoroutine extends SuspendLambda implements Function2 {
     public Object result;
     public final boolean forceCheck;
     public final MainViewModel model;
     public final int threshold;
 
-    public VersionCheckCoroutine(int threshold, MainViewModel mainViewModel, ResumeCallback d2, boolean z) {
+    public VersionCheckCoroutine(int threshold, MainViewModel mainViewModel, Continuation d2, boolean z) {
         super(2, d2);
 
         this.forceCheck = z;
@@ -38,7 +38,7 @@ public final class VersionCheckCoroutine extends SuspendBlock implements TwoArgA
     }
 
     @Override
-    public final ResumeCallback create(Object obj, ResumeCallback d2) {
+    public final Continuation create(Object obj, Continuation d2) {
         VersionCheckCoroutine coroutine = new VersionCheckCoroutine(this.threshold, this.model, d2, this.forceCheck);
         coroutine.result = obj;
         return coroutine;
@@ -46,14 +46,14 @@ public final class VersionCheckCoroutine extends SuspendBlock implements TwoArgA
 
     @Override
     public final Object invoke(Object v, Object v2) {
-        return ((VersionCheckCoroutine) this.create((CommonResp) v, (ResumeCallback) v2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((VersionCheckCoroutine) this.create((CommonResp) v, (Continuation) v2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result_obj) {
-        CoroutineMarker a2 = CoroutineMarker.COROUTINE_SUSPENDED;
+        CoroutineSingletons a2 = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        CoroutineUtils.throwOnFailure(result_obj);
+        ResultKt.throwOnFailure(result_obj);
         CommonResp commonResp = (CommonResp) this.result;
 
         // Without forceCheck, isUploading is set. With it, isRefreshing is set only when the
@@ -62,7 +62,7 @@ public final class VersionCheckCoroutine extends SuspendBlock implements TwoArgA
         if (!this.forceCheck) {
             this.model.isUploading.setValue(Boolean.TRUE);
         } else {
-            Number errate = ((Integer) this.model.errors.d());
+            Number errate = ((Integer) this.model.errors.getValue());
             if ((errate != null ? errate : new Integer(0)).intValue() > this.threshold) {
                 this.model.isRefreshing.setValue(Boolean.TRUE);
             }
@@ -79,7 +79,7 @@ public final class VersionCheckCoroutine extends SuspendBlock implements TwoArgA
         if (commonResp.getCode() == 0 && commonResp.getResult() != null && ((VersionResp) commonResp.getResult()).getAndroid() != null) {
             VersionInfo info = ((VersionResp) commonResp.getResult()).getAndroid();
             long min = info.getMin();
-            AppConfigHolder finfo = this.model.appConfig;
+            AppConfig finfo = this.model.getConfig();
             // If min is above the installed version, a forced (TRUE) event is sent; if only latest
             // is above it, an optional (FALSE) event is sent. With versionCode 10: min 12 is
             // forced, min 8 with latest 11 is optional, latest 10 sends nothing.
@@ -87,15 +87,15 @@ public final class VersionCheckCoroutine extends SuspendBlock implements TwoArgA
                 this.model.isDownloading.setValue(Boolean.TRUE);
                 String message = info.getMessage();
                 // A null message is replaced so the triple never carries null text.
-                ValueTriple info2 = new ValueTriple(Boolean.TRUE, message != null ? message : "", commonResp.getResult());
-                this.model.events.h(info2);
+                Triple info2 = new Triple(Boolean.TRUE, message != null ? message : "", commonResp.getResult());
+                this.model.events.setValue(info2);
             } else if (info.getLatest() > finfo.versionCode) {
                 this.model.isDownloading.setValue(Boolean.TRUE);
                 String message = info.getMessage();
-                ValueTriple info2 = new ValueTriple(Boolean.FALSE, message != null ? message : "", commonResp.getResult());
-                this.model.events.h(info2);
+                Triple info2 = new Triple(Boolean.FALSE, message != null ? message : "", commonResp.getResult());
+                this.model.events.setValue(info2);
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

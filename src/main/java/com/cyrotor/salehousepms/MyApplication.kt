@@ -30,7 +30,7 @@ class MyApplication : BaseApplication() {
     fun initDeviceIds() {
         // Without privacy consent nothing is read or requested, and appConfig.oaid stays unset.
         if (!UserPrefs.isPrivacyAgreed()) {
-            Timber.tag("initializeMtDid").b("未同意隐私政策，无法获取！")
+            Timber.tag("initializeMtDid").d("未同意隐私政策，无法获取！")
             return
         }
 
@@ -45,7 +45,7 @@ class MyApplication : BaseApplication() {
                 .enqueue(ResponseCallback(3, ResultHandler(9, this)))
             return
         }
-        Timber.tag("initializeMtDid").b("LOCAL OAID => $mdid")
+        Timber.tag("initializeMtDid").d("LOCAL OAID => $mdid")
         appConfig.oaid = mdid
     }
 
@@ -65,7 +65,7 @@ class MyApplication : BaseApplication() {
                 pi.longVersionCode
             else @Suppress("DEPRECATION") pi.versionCode.toLong()
         } catch (e: Exception) {
-            Timber.tag("initializeAppConfig").b("获取App版本号失败${e.message}")
+            Timber.tag("initializeAppConfig").d("获取App版本号失败${e.message}")
         }
 
         // 日志系统接入

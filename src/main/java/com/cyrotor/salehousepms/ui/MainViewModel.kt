@@ -8,10 +8,10 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.cyrotor.salehousepms.repository.network.resp.CityResp
-import core.AppConfig
-import data.LocalStore
-import data.Repository
-import data.UserRepository
+import app.config.AppConfig
+import app.usecase.ActivitySetupViewModelFactory as LocalStore
+import app.usecase.LoginFactory as Repository
+import app.usecase.MainViewModelFactory as UserRepository
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
@@ -48,10 +48,14 @@ class MainViewModel(
     /**
      * 各项计数
      */
+    @JvmField
     val counts: MutableState<Counts> = mutableStateOf(Counts(0, 0, 0, 0, 0, 0))
+    @JvmField
     val items: MutableState<List<MenuEntity>> = mutableStateOf(emptyList())
 
+    @JvmField
     val events = MutableLiveData<Any>()
+    @JvmField
     val errors = MutableLiveData<Any>()
 
     /**
@@ -115,7 +119,9 @@ class MainViewModel(
     /**
      * 上传中
      */
+    @JvmField
     val isUploading: MutableState<Boolean> = mutableStateOf(false)
+    @JvmField
     val isSubmitting: MutableState<Boolean> = mutableStateOf(false)
 
     /**
@@ -127,6 +133,7 @@ class MainViewModel(
     /**
      * 刷新中
      */
+    @JvmField
     val isRefreshing: MutableState<Boolean> = mutableStateOf(false)
 
     /**
@@ -138,6 +145,7 @@ class MainViewModel(
     /**
      * 下载中
      */
+    @JvmField
     val isDownloading: MutableState<Boolean> = mutableStateOf(false)
 
     /**

@@ -2,8 +2,8 @@ package com.cyrotor.salehousepms.ui.login
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import data.AuthApi
-import data.Repository
+import app.usecase.LoginUseCase as AuthApi
+import app.usecase.LoginFactory as Repository
 import validation.PhoneValidationResult
 
 class LoginViewModel(

@@ -1,7 +1,7 @@
 package com.cyrotor.salehousepms.ui.mine
 
 import androidx.lifecycle.ViewModel
-import data.Repository
+import app.usecase.LoginFactory as Repository
 
 /**
  * Takes no SavedStateHandle, unlike the other view models.

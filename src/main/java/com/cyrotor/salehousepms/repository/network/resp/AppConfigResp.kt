@@ -10,7 +10,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 @JsonClass(generateAdapter = true)
-internal data class AppConfigResp(
+data class AppConfigResp(
     val homeModule: List<HomeModule> = emptyList(),
     val userServiceAgreement: UserServiceAgreement,
     val privacyPolicy: PrivacyPolicy,

@@ -9,10 +9,15 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 @JsonClass(generateAdapter = true)
-internal data class CityResp(
+data class CityResp(
     val CityEn: String?,
     val CityPinyin: String?,
     val CityName: String?,
     val CityCode: String?,
     val FirstPy: String?
-) : Parcelable
+) : Parcelable {
+    // The readers use these names.
+    val cityEn get() = CityEn
+    val cityName get() = CityName
+    val firstPy get() = FirstPy
+}

@@ -1,0 +1,7 @@
+package app.lifecycle;
+
+/**
+ * Hilt's retained lifecycle of an activity's component.
+ */
+public final class ViewModelRegistry {
+}

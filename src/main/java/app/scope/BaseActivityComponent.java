@@ -1,0 +1,7 @@
+package app.scope;
+
+/**
+ * A Hilt component interface; its members are generated away.
+ */
+public interface BaseActivityComponent {
+}

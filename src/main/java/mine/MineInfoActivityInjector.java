@@ -1,0 +1,7 @@
+package mine;
+
+/**
+ * A Hilt component interface; its members are generated away.
+ */
+public interface MineInfoActivityInjector {
+}

@@ -1,0 +1,6 @@
+package validation
+
+/**
+ * Whether the phone number can log in, and the message for it.
+ */
+typealias PhoneValidationResult = Pair<Boolean, String>
