@@ -11,7 +11,10 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.internal.FlowCoroutine
 import kotlinx.coroutines.flow.internal.SafeCollector
+import kotlinx.coroutines.flow.internal.combineInternal
+import kotlinx.coroutines.intrinsics.startUndispatchedOrReturn
 
 /**
  * kind 0：合并一组 Flow；kind 1：只发出 payload 这一个值；kind 2：在安全收集器上执行给定的块。
@@ -40,11 +43,10 @@ class ConstraintFlow : Flow<Any?> {
                 val flows = payload as Array<Flow<Any?>>
                 // 在绑定到本次收集的子作用域里执行合并。
                 suspendCoroutineUninterceptedOrReturn<Unit> { uCont ->
-                    val scope = k7.u_2(uCont, uCont.context)
-                    o6.d_2.F(
+                    val scope = FlowCoroutine(uCont.context, uCont)
+                    scope.startUndispatchedOrReturn(
                         scope,
-                        scope,
-                        k7.s_2(null, ArrayProvider(11, flows), NetworkErrorFallback(0), collector, flows)
+                        { collector.combineInternal(flows, ArrayProvider(11, flows), NetworkErrorFallback(0)) }
                     )
                 }
             }

@@ -1,10 +1,10 @@
 package app.constraints;
 
-import app.monitor.NetworkMonitor;
+import androidx.work.impl.model.WorkSpec;
 
 /**
  * Receives the monitor that saw the change, together with the new state.
  */
 public interface ConstraintListener {
-    public void onConstraintChanged(NetworkMonitor monitor, ConstraintState state);
+    public void onConstraintChanged(WorkSpec monitor, ConstraintState state);
 }

@@ -13,9 +13,15 @@ import timber.log.Timber
  */
 class NetworkErrorFallback(
     private val kind: Int
-) : suspend (FlowCollector<Any?>, Any?) -> Unit {
+) : suspend (FlowCollector<Nothing>, Any?) -> Unit {
 
-    override suspend fun invoke(collector: FlowCollector<Any?>, value: Any?) {
+    // No kind: the repositories' catch handler (see LoginFlowCoroutine).
+    constructor() : this(1)
+
+    // FlowCollector<Nothing> accepts any Flow<T>.catch collector; emissions go through Any?.
+    override suspend fun invoke(downstream: FlowCollector<Nothing>, value: Any?) {
+        @Suppress("UNCHECKED_CAST")
+        val collector = downstream as FlowCollector<Any?>
         when (kind) {
             0 -> {
                 val states = value as Array<ConstraintState>
@@ -26,7 +32,7 @@ class NetworkErrorFallback(
             }
             else -> {
                 val v = value as Throwable
-                Timber.tag("UserRepository").c(v)
+                Timber.tag("UserRepository").e(v)
                 // Downstream receives a response with code -1 instead of the exception.
                 val r = CommonResp<Any>(-1, "网络异常")
                 collector.emit(r)

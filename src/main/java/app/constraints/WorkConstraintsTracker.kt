@@ -1,7 +1,7 @@
 package app.constraints
 
-import app.log.LogTags
-import app.spec.TaskSpec
+import androidx.work.Logger as LogTags
+import androidx.work.impl.model.WorkSpec as TaskSpec
 import app.tracking.ConstraintSourceSet
 
 import kotlinx.coroutines.CoroutineDispatcher
