@@ -5,17 +5,17 @@ import android.content.Context;
 
 import androidx.work.impl.background.systemjob.SystemJobService;
 
-import app.dialog.AppDialogs;
+import androidx.work.Clock;
 
-import x3.s_2;
+import androidx.work.Logger;
 
 public final class SystemJobInfoConverter {
-  public static final String TAG = s_2.f("SystemJobInfoConverter");
+  public static final String TAG = Logger.tagWithPrefix("SystemJobInfoConverter");
 
-  public final AppDialogs config;
+  public final Clock config;
   public final ComponentName componentName;
 
-  public SystemJobInfoConverter(Context context, AppDialogs config) {
+  public SystemJobInfoConverter(Context context, Clock config) {
     this.config = config;
     // The application context supplies the package, so the component always names SystemJobService
     // in this app, whichever context was passed.
