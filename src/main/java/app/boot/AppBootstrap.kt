@@ -1,8 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package app.boot
 
-import app.context.BootContext
+import androidx.compose.ui.text.font.AsyncTypefaceCache as BootstrapConfig
+import kotlinx.coroutines.Dispatchers.Unconfined as BootContext
 
-import g7.l1_2
+import kotlinx.coroutines.SupervisorJob as l1_2
 
 import kotlin.coroutines.EmptyCoroutineContext
 
