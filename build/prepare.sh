@@ -30,8 +30,8 @@ for aar in $T/aar/all/*.aar; do
   [ -f "$T/aar/main/$(basename "$aar")" ] || unpack "$aar" $T/test-classes
 done
 
-# 2. Sources in the build: all of src/main/java less build/excluded-sources.txt, and stubs/mmkv.
-rm -rf $T/compile-src; cp -r src/main/java $T/compile-src; cp -r stubs/mmkv/. $T/compile-src/
+# 2. Sources in the build: all of src/main/java less build/excluded-sources.txt, and the stand-ins in stubs/.
+rm -rf $T/compile-src; cp -r src/main/java $T/compile-src; cp -r stubs/mmkv/. stubs/msaoaidsec/java/. $T/compile-src/
 sed '/^#/d; /^$/d; s#^#'$T'/compile-src/#' build/excluded-sources.txt | xargs -r rm -f
 
 # 3. Resources and R: the app's res first, then each main AAR's (aapt v1 wants <item type="id">

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.collectLatest
  * At start: fetches the app config (cached) and hands the result to ConfigCheckCoroutine, which
  * goes on to the privacy and version checks.
  */
-class LoadCityInfoCoroutine(private val model: MainViewModel) : suspend CoroutineScope.() -> Unit {
+class LoadCityInfoCoroutine(private val model: MainViewModel) : suspend (CoroutineScope) -> Unit {
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(scope: CoroutineScope) {
         model.localStore.appConfig()

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.collectLatest
 /**
  * While logged in: fetches the user's listing counts into MainViewModel.counts.
  */
-class LoadUserDataCoroutine(private val model: MainViewModel) : suspend CoroutineScope.() -> Unit {
+class LoadUserDataCoroutine(private val model: MainViewModel) : suspend (CoroutineScope) -> Unit {
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(scope: CoroutineScope) {
         model.userRepository.userProperty()

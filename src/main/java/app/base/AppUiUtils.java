@@ -1,6 +1,8 @@
 package app.base;
 
 import androidx.activity.ComponentActivity;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.lifecycle.SavedStateHandleSupport;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
@@ -14,6 +16,12 @@ import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.di.ViewModelComponent;
 import app.di.ViewModelNames;
+import app.ui.layout.ViewModelContent;
+import app.ui.main.MainScreensKt;
+import app.ui.mine.MineScreenKt;
+import app.login.ui.LoginScreenKt;
+import ui.city.CityScreenKt;
+import com.cyrotor.salehousepms.ui.mine.MineViewModel;
 
 /**
  * The app's shared static helpers that R8 had merged into one class: each member stands for the
@@ -45,5 +53,41 @@ public final class AppUiUtils {
                 return (T) provider.get();
             }
         };
+    }
+
+    /** MainActivity's root content (ViewModelContent kind 0 restarts it). */
+    public static void MainContent(MainViewModel viewModel, Composer composer, int changed, int defaults) {
+        composer = composer.startRestartGroup(-1106318208);
+        MainScreensKt.MainContentScreen(viewModel, composer, 0, viewModel == null ? 1 : defaults);
+        ScopeUpdateScope scope = composer.endRestartGroup();
+        if (scope != null) scope.updateScope(new ViewModelContent(viewModel, changed, defaults, 0));
+    }
+
+    /** The main pages, Home and Mine (ViewModelContent kind 1 restarts it). */
+    public static void MainScreen(MainViewModel viewModel, Composer composer, int changed, int defaults) {
+        composer = composer.startRestartGroup(-1106318207);
+        MainScreensKt.MainPagerScreen(viewModel, composer, 0, viewModel == null ? 1 : defaults);
+        ScopeUpdateScope scope = composer.endRestartGroup();
+        if (scope != null) scope.updateScope(new ViewModelContent(viewModel, changed, defaults, 1));
+    }
+
+    /** The pager's first page: Home. */
+    public static void pagerFirstPage(MainViewModel viewModel, Composer composer, int changed, int defaults) {
+        MainScreensKt.HomePage(viewModel, composer, 0, viewModel == null ? 1 : defaults);
+    }
+
+    /** The pager's second page: Mine. */
+    public static void pagerSecondPage(MineViewModel viewModel, Composer composer, int changed, int defaults) {
+        MineScreenKt.MineScreen(viewModel, composer, changed, viewModel == null ? 1 : defaults);
+    }
+
+    /** The "login" route. */
+    public static void addDrop(Composer composer, int changed) {
+        LoginScreenKt.LoginRoute(composer, changed);
+    }
+
+    /** The "city" route. */
+    public static void customersScreen(Composer composer, int changed) {
+        CityScreenKt.CityRoute(composer, changed);
     }
 }

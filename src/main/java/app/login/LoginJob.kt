@@ -12,7 +12,7 @@ internal suspend fun FlowCollector<CommonResp<*>>.loginJob(
     val params = repository.paramsProvider.commonParams()
     // aCode is sent under the "token" key alongside the common params.
     params.put("token", aCode)
-    val originalResponse: CommonResp<Boolean> = repository.api.getUserPropertyAggCount(params)
+    val originalResponse: CommonResp<Any> = repository.api.getUserPropertyAggCount(params)
     // The message is replaced by the mapped text; code and result stay.
     val response = originalResponse.copy(message = ErrorMapper.mapCode(originalResponse.code))
     emit(response)

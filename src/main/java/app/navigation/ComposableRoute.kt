@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import app.base.AppUiUtils
 import app.compose.ComposeHelpers
-import com.google.accompanist.pager.PagerScope
+import androidx.compose.foundation.pager.PagerScope
 import kotlin.jvm.internal.Lambda
 
 /**

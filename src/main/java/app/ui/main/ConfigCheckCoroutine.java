@@ -32,7 +32,7 @@ import kotlin.Unit;
 /**
  * Handles the config response in one pass. It never suspends and always returns UnitValue.
  */
-public final class ConfigCheckCoroutine extends SuspendLambda implements Function2 {
+public final class ConfigCheckCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final MainViewModel model;
 

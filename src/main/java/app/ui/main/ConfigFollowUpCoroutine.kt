@@ -16,7 +16,7 @@ class ConfigFollowUpCoroutine(
     private val model: MainViewModel,
     @Suppress("UNUSED_PARAMETER") completion: Any?,
     private val agreed: Boolean,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(scope: CoroutineScope) {
         model.localStore.versionConfig()

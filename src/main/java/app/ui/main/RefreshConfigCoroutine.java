@@ -18,7 +18,7 @@ import kotlin.Unit;
 /**
  * The response content is ignored. Any successful resume simply triggers refreshLoginState.
  */
-public final class RefreshConfigCoroutine extends SuspendLambda implements Function2 {
+public final class RefreshConfigCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainViewModel model;
 
     public RefreshConfigCoroutine(MainViewModel mainViewModel, Continuation d2) {

@@ -19,7 +19,7 @@ import kotlin.Unit;
 /**
  * Copies six counters from a UserProperty response into counts.
  */
-public final class UserPropertyCoroutine extends SuspendLambda implements Function2 {
+public final class UserPropertyCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final MainViewModel model;
 

@@ -23,7 +23,7 @@ import kotlin.Triple;
 /**
  * Compares the server's minimum and latest Android versions with the installed versionCode.
  */
-public final class VersionCheckCoroutine extends SuspendLambda implements Function2 {
+public final class VersionCheckCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final boolean forceCheck;
     public final MainViewModel model;

@@ -3,6 +3,7 @@ package com.cyrotor.salehousepms.ui
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
@@ -29,7 +30,7 @@ class MainActivity : BaseInjectActivity(0) {
         // A shared static slot. Each onCreate, recreation included, replaces the previous handler
         // with one bound to this instance.
         NetworkHolder.handler = MainNavigation(this, 0)
-        setContent(content = MainContentLambda(this, 2))
+        setContent(content = MainContentLambda(this, 2) as @Composable () -> Unit)
         ViewCompat.setOnApplyWindowInsetsListener(window.decorView, InsetsPaddingListener(this, 0))
     }
 

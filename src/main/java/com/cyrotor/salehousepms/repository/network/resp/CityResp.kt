@@ -17,7 +17,7 @@ data class CityResp(
     val FirstPy: String?
 ) : Parcelable {
     // The readers use these names.
-    val cityEn get() = CityEn
-    val cityName get() = CityName
-    val firstPy get() = FirstPy
+    val cityEn @JvmName("cityEn") get() = CityEn
+    val cityName @JvmName("cityName") get() = CityName
+    val firstPy @JvmName("firstPy") get() = FirstPy
 }

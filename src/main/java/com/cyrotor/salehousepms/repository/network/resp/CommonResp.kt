@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * while an explicit null stays null.
  */
 @JsonClass(generateAdapter = true)
-data class CommonResp<T>(
+data class CommonResp<out T>(
     @Json(name = "Code")
     val code: Int,
     @Json(name = "Message")

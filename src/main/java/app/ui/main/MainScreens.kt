@@ -1,0 +1,132 @@
+package app.ui.main
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.PagerScope
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import androidx.compose.animation.AnimatedContentScope
+import app.navigation.ComposableRoute
+import app.theme.ThemedSurface
+import com.cyrotor.salehousepms.R
+import com.cyrotor.salehousepms.ui.MainViewModel
+import kotlinx.coroutines.launch
+import main.MainNavigation
+
+/**
+ * The root of MainActivity: the themed NavHost with the main pages ("main"), login ("login") and
+ * the city list ("city").
+ */
+@Suppress("UNCHECKED_CAST")
+@Composable
+fun MainContentScreen(viewModel: MainViewModel = viewModel()) {
+    ThemedSurface.SurfaceContent(dynamicColor = false) {
+        val navController = rememberNavController()
+        DisposableEffect(navController) {
+            MainNavigation.navController = navController
+            onDispose { if (MainNavigation.navController === navController) MainNavigation.navController = null }
+        }
+        NavHost(navController, startDestination = "main") {
+            composable("main", content = ComposableRoute.HOME_PAGE as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit)
+            composable("login", content = ComposableRoute.VISITED_CUSTOMER_PAGE as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit)
+            composable("city", content = ComposableRoute.CUSTOMERS_PAGE as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit)
+        }
+    }
+}
+
+/**
+ * The main pages, Home and Mine, in a pager with their tabs below.
+ */
+@Suppress("UNCHECKED_CAST")
+@Composable
+fun MainPagerScreen(viewModel: MainViewModel = viewModel()) {
+    val pagerState = rememberPagerState { 2 }
+    val scope = rememberCoroutineScope()
+    Column(Modifier.fillMaxSize().background(Color.White)) {
+        HorizontalPager(
+            pagerState, Modifier.weight(1f).fillMaxWidth(),
+            pageContent = ComposableRoute.HOME_PAGERS as @Composable PagerScope.(Int) -> Unit,
+        )
+        Row(Modifier.fillMaxWidth().height(52.dp).background(colorResource(R.color.color_F8F7FB))) {
+            listOf("首页", "我的").forEachIndexed { index, title ->
+                val selected = pagerState.currentPage == index
+                Text(
+                    title,
+                    Modifier.weight(1f).fillMaxSize().clickable { scope.launch { pagerState.animateScrollToPage(index) } }
+                        .padding(top = 14.dp),
+                    color = colorResource(if (selected) R.color.color_505C93 else R.color.text_black_light),
+                    fontSize = 15.sp,
+                    textAlign = androidx.compose.ui.text.style.TextAlign.Center,
+                )
+            }
+        }
+    }
+}
+
+/**
+ * The Home page: the city (tap to choose one), the login entry or the statistics, and the module
+ * grid of the app config.
+ */
+@Composable
+fun HomePage(viewModel: MainViewModel = viewModel()) {
+    val navController = MainNavigation.navController
+    Column(Modifier.fillMaxSize().background(colorResource(R.color.color_F1F1F5))) {
+        Row(
+            Modifier.fillMaxWidth().height(48.dp).background(Color.White)
+                .clickable { navController?.navigate("city") }.padding(horizontal = 16.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            Text(
+                viewModel.cityInfo.value?.cityName ?: "请选择城市",
+                color = colorResource(R.color.text_black_main), fontSize = 14.sp,
+            )
+        }
+        if (viewModel.isLoggedIn.value) {
+            val counts = viewModel.counts.value
+            Row(
+                Modifier.fillMaxWidth().padding(12.dp).background(Color.White).padding(12.dp),
+                horizontalArrangement = Arrangement.SpaceBetween,
+            ) {
+                listOf(
+                    "剩余发布量" to counts.coin, "当前发布量" to counts.current, "二手房数量" to counts.sale,
+                    "租房数量" to counts.rent, "即将到期房源" to counts.expiring, "已过期房源" to counts.expired,
+                ).forEach { (tip, value) ->
+                    Column(horizontalAlignment = Alignment.CenterHorizontally) {
+                        Text("$value", color = colorResource(R.color.text_black_main), fontSize = 18.sp)
+                        Text(tip, color = colorResource(R.color.text_black_medium), fontSize = 12.sp)
+                    }
+                }
+            }
+        } else {
+            Text(
+                "登录",
+                Modifier.padding(12.dp).fillMaxWidth().background(colorResource(R.color.color_505C93))
+                    .clickable { navController?.navigate("login") }.padding(12.dp),
+                color = Color.White, fontSize = 16.sp,
+                textAlign = androidx.compose.ui.text.style.TextAlign.Center,
+            )
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package main
+
+import androidx.navigation.NavHostController
+import app.storage.UserStorage
+import com.cyrotor.salehousepms.ui.MainActivity
+
+/**
+ * Runs when a response says the login has expired (Code 102): the stored user is removed, Home
+ * turns logged out and the login page opens.
+ */
+class MainNavigation(private val activity: MainActivity, private val kind: Int) : () -> Unit {
+    override fun invoke() {
+        UserStorage.mmkv.removeValueForKey("KEY_USER_INFO")
+        activity.viewModel.refreshLoginState()
+        navController?.navigate("login") { launchSingleTop = true }
+    }
+
+    companion object {
+        /** The main NavHost's controller while MainContent is shown. */
+        @JvmStatic
+        var navController: NavHostController? = null
+    }
+}
