@@ -6,6 +6,8 @@
 // Tests: BackendStub s = BackendStub.start(0, dataDir); ... s.port(); s.lastCode(phone, 0); s.stop();
 // The app's base URL is then http://127.0.0.1:<port>/api/ (for an emulator or device, first run
 // `adb reverse tcp:<port> tcp:<port>`). It binds to the loopback address only. See stubs/backend/README.md.
+package backend;
+
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import java.awt.Color;
