@@ -1,5 +1,7 @@
 package app.base;
 
+import android.widget.Toast;
+
 import androidx.activity.ComponentActivity;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ScopeUpdateScope;
@@ -8,6 +10,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
+import com.cyrotor.salehousepms.MyApplication;
 import com.cyrotor.salehousepms.ui.MainViewModel;
 import com.cyrotor.salehousepms.ui.city.CityViewModel;
 import com.cyrotor.salehousepms.ui.login.LoginViewModel;
@@ -89,5 +92,15 @@ public final class AppUiUtils {
     /** The "city" route. */
     public static void customersScreen(Composer composer, int changed) {
         CityScreenKt.CityRoute(composer, changed);
+    }
+
+    /** A short toast with the message. */
+    public static void showToast(String message) {
+        Toast.makeText(MyApplication.appContext, message, Toast.LENGTH_SHORT).show();
+    }
+
+    /** A short toast with the message. */
+    public static void showMessage(String message) {
+        showToast(message);
     }
 }

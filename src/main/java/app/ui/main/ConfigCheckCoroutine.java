@@ -24,6 +24,8 @@ import androidx.compose.runtime.MutableState;
 import storage.AppStorage;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import androidx.lifecycle.ViewModelKt;
 import kotlin.collections.CollectionsKt;
 
@@ -95,7 +97,7 @@ public final class ConfigCheckCoroutine extends SuspendLambda implements Functio
         MainViewModel mainViewModel = this.model;
         boolean z = AppStorage.mmkv.isPrivacyAgreed();
         int thr = AppStorage.mmkv.getAgreedVersion();
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(mainViewModel), null, null, new ConfigFollowUpCoroutine(thr, mainViewModel, null, z), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(mainViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConfigFollowUpCoroutine(thr, mainViewModel, null, z));
         return Unit.INSTANCE;
     }
 }

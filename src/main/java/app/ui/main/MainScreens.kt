@@ -22,6 +22,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.compose.NavHost
@@ -36,12 +39,20 @@ import kotlinx.coroutines.launch
 import main.MainNavigation
 
 /**
+ * The activity's view model of the given type: the activity's factory builds it through app/di,
+ * and every page of the NavHost shares it.
+ */
+@Composable
+inline fun <reified T : ViewModel> activityViewModel(): T =
+    viewModel(viewModelStoreOwner = LocalContext.current as ComponentActivity)
+
+/**
  * The root of MainActivity: the themed NavHost with the main pages ("main"), login ("login") and
  * the city list ("city").
  */
 @Suppress("UNCHECKED_CAST")
 @Composable
-fun MainContentScreen(viewModel: MainViewModel = viewModel()) {
+fun MainContentScreen(viewModel: MainViewModel = activityViewModel()) {
     ThemedSurface.SurfaceContent(dynamicColor = false) {
         val navController = rememberNavController()
         DisposableEffect(navController) {
@@ -61,7 +72,7 @@ fun MainContentScreen(viewModel: MainViewModel = viewModel()) {
  */
 @Suppress("UNCHECKED_CAST")
 @Composable
-fun MainPagerScreen(viewModel: MainViewModel = viewModel()) {
+fun MainPagerScreen(viewModel: MainViewModel = activityViewModel()) {
     val pagerState = rememberPagerState { 2 }
     val scope = rememberCoroutineScope()
     Column(Modifier.fillMaxSize().background(Color.White)) {
@@ -90,7 +101,7 @@ fun MainPagerScreen(viewModel: MainViewModel = viewModel()) {
  * grid of the app config.
  */
 @Composable
-fun HomePage(viewModel: MainViewModel = viewModel()) {
+fun HomePage(viewModel: MainViewModel = activityViewModel()) {
     val navController = MainNavigation.navController
     Column(Modifier.fillMaxSize().background(colorResource(R.color.color_F1F1F5))) {
         Row(

@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import app.ui.main.activityViewModel
 import com.cyrotor.salehousepms.R
 import com.cyrotor.salehousepms.ui.mine.MineViewModel
 
@@ -22,7 +22,7 @@ import com.cyrotor.salehousepms.ui.mine.MineViewModel
  */
 fun MineScreen(viewModel: MineViewModel?, composer: Composer?, changed: Int, defaults: Int) {
     val content: @Composable () -> Unit = {
-        MinePage(if (defaults and 1 != 0 || viewModel == null) viewModel() else viewModel)
+        MinePage(if (defaults and 1 != 0 || viewModel == null) activityViewModel() else viewModel)
     }
     @Suppress("UNCHECKED_CAST")
     (content as (Composer, Int) -> Unit).invoke(composer!!, changed)

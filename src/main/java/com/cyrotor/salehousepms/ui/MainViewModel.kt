@@ -94,29 +94,6 @@ class MainViewModel(
     )
 
     /**
-     * viewModelScope dispatches on Main.immediate, so coroutines launched here can start running
-     * before the constructor returns. Properties declared below this block are still unassigned at
-     * that point.
-     */
-    init {
-        /**
-         * 读取缓存的城市
-         */
-        AppSession.storage.decodeParcelable("KEY_CITY_INFO", CityResp::class.java)
-            ?.let { city ->
-                cityInfo.value = city
-                // A city without cityEn sets the code to an empty string rather than keeping the
-                // previous value.
-                config.cityCode = city.cityEn ?: ""
-            }
-        viewModelScope.launch(block = LoadCityInfoCoroutine(this@MainViewModel))
-        /**
-         * 初始化之后检查登录状态
-         */
-        refreshLoginState()
-    }
-
-    /**
      * 上传中
      */
     @JvmField
@@ -153,6 +130,28 @@ class MainViewModel(
      */
     val downloadingFlow = snapshotFlow { isDownloading.value }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), isDownloading.value)
+
+    /**
+     * viewModelScope dispatches on Main.immediate, so coroutines launched here can start running
+     * before the constructor returns; this block comes after every property for that reason.
+     */
+    init {
+        /**
+         * 读取缓存的城市
+         */
+        AppSession.storage.decodeParcelable("KEY_CITY_INFO", CityResp::class.java)
+            ?.let { city ->
+                cityInfo.value = city
+                // A city without cityEn sets the code to an empty string rather than keeping the
+                // previous value.
+                config.cityCode = city.cityEn ?: ""
+            }
+        viewModelScope.launch(block = LoadCityInfoCoroutine(this@MainViewModel))
+        /**
+         * 初始化之后检查登录状态
+         */
+        refreshLoginState()
+    }
 
     /**
      * 刷新登录状态，已登录时加载账户信息

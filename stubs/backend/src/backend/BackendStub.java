@@ -2,7 +2,7 @@
 // and tests. It does the real work (SMS codes, login tokens, account cancellation, range downloads)
 // from the JSON files in stubs/backend/data/, keeps its state in memory and never writes the files.
 //
-// Run:   java stubs/backend/BackendStub.java [port] [dataDir]     (defaults: 8080, stubs/backend/data)
+// Run:   java stubs/backend/src/backend/BackendStub.java [port] [dataDir]     (defaults: 8080, stubs/backend/data)
 // Tests: BackendStub s = BackendStub.start(0, dataDir); ... s.port(); s.lastCode(phone, 0); s.stop();
 // The app's base URL is then http://127.0.0.1:<port>/api/ (for an emulator or device, first run
 // `adb reverse tcp:<port> tcp:<port>`). It binds to the loopback address only. See stubs/backend/README.md.
