@@ -3,11 +3,11 @@ package app.image.loader;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
-import collection.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
-import check.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import image.ImageConfig;
 
@@ -29,13 +29,13 @@ public final class AssetOrResourceMatcher implements UriChecker {
             case 1: {
                 Bitmap.Config[] configs = ImageConfig.SUPPORTED_CONFIGS;
                 // Plain file uris that do not point into the asset folder
-                if (!(Preconditions.equal(uri.getScheme(), "file")
-                        && Preconditions.equal((String) CollectionUtils.firstOrNull(uri.getPathSegments()), "android_asset"))) {
+                if (!(Intrinsics.areEqual(uri.getScheme(), "file")
+                        && Intrinsics.areEqual((String) CollectionsKt.firstOrNull(uri.getPathSegments()), "android_asset"))) {
                     String scheme = uri.getScheme();
-                    if (scheme == null || Preconditions.equal(scheme, "file")) {
+                    if (scheme == null || Intrinsics.areEqual(scheme, "file")) {
                         String path = uri.getPath();
-                        if (StringUtils.startsWith(path == null ? "" : path, '/')
-                                && (String) CollectionUtils.firstOrNull(uri.getPathSegments()) != null) {
+                        if (StringsKt.startsWith(path == null ? "" : path, '/', false)
+                                && (String) CollectionsKt.firstOrNull(uri.getPathSegments()) != null) {
                             return true;
                         }
                     }
@@ -43,11 +43,11 @@ public final class AssetOrResourceMatcher implements UriChecker {
                 return false;
             }
             default: {
-                if (!Preconditions.equal(uri.getScheme(), "android.resource")) {
+                if (!Intrinsics.areEqual(uri.getScheme(), "android.resource")) {
                     return false;
                 }
                 String authority = uri.getAuthority();
-                return authority != null && !StringUtils.isEmpty(authority) && uri.getPathSegments().size() == 2;
+                return authority != null && !StringsKt.isBlank(authority) && uri.getPathSegments().size() == 2;
             }
         }
     }
