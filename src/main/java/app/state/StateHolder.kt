@@ -1,0 +1,6 @@
+package app.state
+
+/**
+ * Marks a holder of observable Compose state.
+ */
+interface StateHolder
