@@ -3,7 +3,11 @@ package app.reflect;
 import java.util.List;
 import java.util.Map;
 
-public interface Callable extends Annotated {
+import kotlin.reflect.KAnnotatedElement;
+import kotlin.reflect.KType;
+import kotlin.reflect.KVisibility;
+
+public interface Callable extends KAnnotatedElement {
 	/**
 	 * Returns a raw List, so callers cast the elements themselves.
 	 */
@@ -23,5 +27,5 @@ public interface Callable extends Annotated {
 
 	boolean isOpen();
 
-	Visibility getVisibility();
+	KVisibility getVisibility();
 }

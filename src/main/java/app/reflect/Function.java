@@ -1,8 +1,6 @@
 package app.reflect;
 
-import app.lang.Documented;
-
-public interface Function extends Callable, Documented {
+public interface Function extends Callable, kotlin.Function {
 	/**
 	 * Adds function-only modifiers on top of Callable and Documented.
 	 */

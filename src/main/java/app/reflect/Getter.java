@@ -1,8 +1,8 @@
 package app.reflect;
 
-import app.functions.Producer;
+import kotlin.jvm.functions.Function0;
 
-public interface Getter extends Member, Producer {
+public interface Getter extends Member, Function0 {
 	/**
 	 * Redeclares a no-argument accessor that returns Object.
 	 */

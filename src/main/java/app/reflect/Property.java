@@ -1,9 +1,9 @@
 package app.reflect;
 
-import app.functions.Mapper;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Combines Member with Mapper and declares nothing of its own.
  */
-public interface Property extends Member, Mapper {
+public interface Property extends Member, Function1 {
 }
