@@ -1,30 +1,29 @@
 package app.functions
 
 import android.view.View
+import androidx.activity.OnBackPressedDispatcherOwner as BackPressedDispatcherOwner
+import androidx.compose.animation.core.AnimationVector1D as Vector1
+import androidx.compose.animation.core.AnimationVector2D as Vector2
+import androidx.compose.animation.core.AnimationVector4D as Vector4
+import androidx.compose.animation.core.Spring
+import androidx.compose.animation.core.spring
+import androidx.compose.ui.geometry.Offset as Position
+import androidx.compose.ui.geometry.Rect as Bounds
+import androidx.compose.ui.geometry.Size as Dimensions
+import androidx.compose.ui.graphics.Color as ColorValue
+import androidx.compose.ui.graphics.TransformOrigin as Origin
+import androidx.compose.ui.graphics.colorspace.ColorSpace as ColorSpaceModel
+import androidx.compose.ui.graphics.colorspace.ColorSpaces as ColorSpaceRegistry
+import androidx.compose.ui.unit.Dp as DpValue
+import androidx.compose.ui.unit.DpOffset as DpPoint
+import androidx.compose.ui.unit.IntOffset as IntPoint
+import androidx.compose.ui.unit.IntSize as IntDimensions
 import app.animation.BidirectionalConverter
-import app.animation.Vector1
-import app.animation.Vector2
-import app.animation.Vector4
 import app.animation.VectorConverters
-import app.base.PackUtils
-import app.common.NumberUtils
 import app.convert.ColorSpaceConverter
-import app.curve.ColorSpaceModel
-import app.curve.ColorSpaceRegistry
-import app.density.DpUtils
-import app.geometry.Bounds
-import app.geometry.Dimensions
-import app.geometry.Position
-import app.graphics.ColorValue
-import app.graphics.Origin
-import app.layout.ConstraintUtils
 import app.tree.TreeNode
-import app.unit.DpPoint
-import app.unit.DpValue
-import app.unit.IntDimensions
-import app.unit.IntPoint
-import app.util.ValueUtils
 import com.cyrotor.salehousepms.R
+import kotlin.math.roundToInt
 
 /**
  * Each kind selects one conversion. The input must already be the type that kind casts to, or the
@@ -46,11 +45,11 @@ class ValueConverter(val kind: Int) : (Any?) -> Any? {
         2 -> {
             // Components are read after conversion into ColorSpaceRegistry.animationSpace, and the
             // vector puts alpha first, then red, green and blue.
-            val converted = ColorValue.convert((value as ColorValue).packedValue, ColorSpaceRegistry.animationSpace)
-            val red = ColorValue.red(converted)
-            val green = ColorValue.green(converted)
-            val blue = ColorValue.blue(converted)
-            val alpha = ColorValue.alpha(converted)
+            val converted = (value as ColorValue).convert(ColorSpaceRegistry.Oklab)
+            val red = converted.red
+            val green = converted.green
+            val blue = converted.blue
+            val alpha = converted.alpha
             Vector4(alpha, red, green, blue)
         }
         3 -> {
@@ -62,74 +61,73 @@ class ValueConverter(val kind: Int) : (Any?) -> Any? {
             BidirectionalConverter(RECT_TO_OFFSET_SIZE, fromVector)
         }
         4 -> {
-            val packed = (value as Origin).packedValue
-            // The upper 32 bits of the packed Long hold the first float's bit pattern. The second
-            // component comes from Origin.pivotY.
-            Vector2(Float.fromBits((packed shr 32).toInt()), Origin.pivotY(packed))
+            val origin = value as Origin
+            // The pivot fractions, x first.
+            Vector2(origin.pivotFractionX, origin.pivotFractionY)
         }
         5 -> {
             val vector = value as Vector2
-            Origin(androidx.compose.ui.graphics.a_2.h(vector.v1, vector.v2))
+            Origin(vector.v1, vector.v2)
         }
-        // Kind 6 always yields the spring spec from ValueUtils.springSpec.
+        // Kind 6 always yields the default spring spec.
         6 -> when (kind) {
-            6 -> ValueUtils.springSpec(0.0f, 7, null)
-            else -> androidx.compose.animation.a_2.c
+            6 -> spring<Any?>()
+            else -> DEFAULT_SPRING
         }
         // Inside this branch kind is 7, so the inner check never matches 6 and the else value is
         // returned.
         7 -> when (kind) {
-            6 -> ValueUtils.springSpec(0.0f, 7, null)
-            else -> androidx.compose.animation.a_2.c
+            6 -> spring<Any?>()
+            else -> DEFAULT_SPRING
         }
         // Kinds 8 to 10 ignore the input and return Unit.
         8 -> Unit
         9 -> Unit
         10 -> Unit
         11 -> {
-            val packed = (value as DpPoint).packedValue
-            Vector2(DpPoint.x(packed), DpPoint.y(packed))
+            val offset = value as DpPoint
+            Vector2(offset.x.value, offset.y.value)
         }
         12 -> {
             val vector = value as Vector2
-            DpPoint(DpUtils.packOffset(vector.v1, vector.v2))
+            DpPoint(DpValue(vector.v1), DpValue(vector.v2))
         }
         13 -> Vector1((value as DpValue).value)
-        14 -> DpValue((value as Vector1).v1)
+        14 -> DpValue((value as Vector1).value)
         // Any Number is accepted. Double and Long inputs can lose precision when narrowed to
         // Float.
         15 -> Vector1((value as Number).toFloat())
-        16 -> (value as Vector1).v1
+        16 -> (value as Vector1).value
         17 -> {
-            val packed = (value as IntPoint).packedValue
-            // x is the signed upper 32 bits of the packed Long, and y comes from IntPoint.y.
-            Vector2((packed shr 32).toInt().toFloat(), IntPoint.y(packed).toFloat())
+            val offset = value as IntPoint
+            // x first, then y.
+            Vector2(offset.x.toFloat(), offset.y.toFloat())
         }
         18 -> {
             val vector = value as Vector2
-            // Both components are rounded by NumberUtils.roundFloat before packing, so fractional
+            // Both components are rounded by roundToInt before packing, so fractional
             // positions are lost.
-            IntPoint(ConstraintUtils.pack(NumberUtils.roundFloat(vector.v1), NumberUtils.roundFloat(vector.v2)))
+            IntPoint(vector.v1.roundToInt(), vector.v2.roundToInt())
         }
         19 -> {
-            val packed = (value as IntDimensions).packedValue
-            Vector2((packed shr 32).toInt().toFloat(), IntDimensions.height(packed).toFloat())
+            val size = value as IntDimensions
+            Vector2(size.width.toFloat(), size.height.toFloat())
         }
         20 -> {
             val vector = value as Vector2
-            IntDimensions(ValueUtils.packInts(NumberUtils.roundFloat(vector.v1), NumberUtils.roundFloat(vector.v2)))
+            IntDimensions(vector.v1.roundToInt(), vector.v2.roundToInt())
         }
         // toInt truncates toward zero before widening, so 2.9 becomes 2.0 and -2.9 becomes -2.0.
         21 -> Vector1((value as Number).toInt().toFloat())
         // Truncates toward zero: 3.7f becomes 3 and -3.7f becomes -3.
-        22 -> (value as Vector1).v1.toInt()
+        22 -> (value as Vector1).value.toInt()
         23 -> {
-            val packed = (value as Position).packedValue
-            Vector2(Position.x(packed), Position.y(packed))
+            val offset = value as Position
+            Vector2(offset.x, offset.y)
         }
         24 -> {
             val vector = value as Vector2
-            Position(ValueUtils.packFloats(vector.v1, vector.v2))
+            Position(vector.v1, vector.v2)
         }
         25 -> {
             val bounds = value as Bounds
@@ -142,12 +140,12 @@ class ValueConverter(val kind: Int) : (Any?) -> Any? {
             Bounds(vector.v1, vector.v2, vector.v3, vector.v4)
         }
         27 -> {
-            val packed = (value as Dimensions).packedValue
-            Vector2(Dimensions.width(packed), Dimensions.height(packed))
+            val size = value as Dimensions
+            Vector2(size.width, size.height)
         }
         28 -> {
             val vector = value as Vector2
-            Dimensions(PackUtils.packSize(vector.v1, vector.v2))
+            Dimensions(vector.v1, vector.v2)
         }
         else -> {
             (value as TreeNode).update()
@@ -190,5 +188,8 @@ class ValueConverter(val kind: Int) : (Any?) -> Any? {
         val TEXT_TO_FLOAT = ValueConverter(27)
         val FLOAT_TO_TEXT = ValueConverter(28)
         val PERMISSION_TO_RESULT = ValueConverter(29)
+
+        // The enter/exit transitions' default spring (kind 7).
+        private val DEFAULT_SPRING = spring<Any?>(stiffness = Spring.StiffnessMediumLow)
     }
 }
