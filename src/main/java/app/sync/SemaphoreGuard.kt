@@ -1,15 +1,21 @@
 package app.sync
 
+import app.factory.ProviderLambda
+import coil.decode.DecodeResult as WorkResult
+import coil.decode.Decoder as Worker
+import coil.decode.ExifOrientationPolicy as AcquireRequest
+import coil.decode.ImageSource as ScopeProvider
+import coil.request.Options as RequestFactory
 import kotlinx.coroutines.runInterruptible
 import kotlinx.coroutines.sync.Semaphore
 
 class SemaphoreGuard(
-    val scope: ScopeProvider,
-    val session: RequestFactory,
+    val imageSource: ScopeProvider,
+    val config: RequestFactory,
     val semaphore: Semaphore,
-    val request: AcquireRequest
+    val exifPolicy: AcquireRequest
 ) : Worker {
-    override suspend fun work(): WorkResult {
+    override suspend fun decode(): WorkResult {
         // Acquire happens outside try, so release only pairs with a successful acquire. It still
         // runs on failure or cancellation.
         semaphore.acquire()
@@ -22,3 +28,8 @@ class SemaphoreGuard(
         }
     }
 }
+
+/**
+ * The BitmapFactory decode of [guard]'s source (Coil's BitmapFactoryDecoder body, ProviderLambda kind 13).
+ */
+private fun performWork(guard: SemaphoreGuard): WorkResult = ProviderLambda(13, guard).invoke() as WorkResult
