@@ -6,8 +6,8 @@ import android.content.pm.PackageManager
 import android.os.Build
 import androidx.core.os.BuildCompat
 import androidx.core.os.LocaleListCompat
-import p.ArraySetIterator
-import p.IndexBasedIterator
+import androidx.core.app.AppLocalesStorageHelper
+import kotlin.collections.MutableIterator as IndexBasedIterator
 import java.lang.ref.WeakReference
 
 /**
@@ -26,7 +26,7 @@ class AppLocalesInitializer(@JvmField val context: Context) : Runnable {
                 if (BuildCompat.isAtLeastT()) {
                     // Locale service of the first live delegate that still holds a context
                     var localeManager: Any? = null
-                    val iterator: IndexBasedIterator = ArraySetIterator(AppLocaleStore.activities)
+                    val iterator: IndexBasedIterator<*> = AppLocaleStore.activities.iterator()
                     while (iterator.hasNext()) {
                         val delegate = (iterator.next() as WeakReference<*>).get() as AppLocaleStore? ?: continue
                         val delegateContext = (delegate as AppLocaleStoreImpl).context ?: continue
@@ -45,7 +45,7 @@ class AppLocalesInitializer(@JvmField val context: Context) : Runnable {
                 // Locales are only set when none are configured yet, so a list that is already in
                 // effect is never overwritten.
                 if (configuredLocales.isEmpty) {
-                    val storedTags = kotlin.jvm.internal.j_2.q0(context)
+                    val storedTags = AppLocalesStorageHelper.readLocales(context)
                     val localeManager = context.getSystemService("locale")
                     if (localeManager != null) {
                         LocaleManagerApi33.setApplicationLocales(localeManager, LocaleListApi24.forLanguageTags(storedTags))
