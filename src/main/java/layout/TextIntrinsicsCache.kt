@@ -9,8 +9,9 @@ import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 import app.base.AppUiUtils
-import kotlin.jvm.internal.j_2
-import unit.ConstraintsFactory
+import kotlin.math.ceil
+import kotlin.math.roundToInt
+import androidx.compose.ui.unit.Constraints.Companion as ConstraintsFactory
 import util.ConstraintUtils
 
 /**
@@ -32,6 +33,7 @@ internal class TextIntrinsicsCache(
     var intrinsics: ParagraphIntrinsics? = null
     
     var density: Density? = null
+        private set // set through setDensity
     var lastDensityKey = DensityKey.UNSPECIFIED
     
     var paragraph: Paragraph? = null
@@ -70,9 +72,9 @@ internal class TextIntrinsicsCache(
         if (offset == lastOffset && lastOffset != -1) {
             return lastLineResult
         }
-        val constraints = AppUiUtils.constraints(0, offset, 0, Constraints.Infinity)
+        val constraints = Constraints(0, offset, 0, Constraints.Infinity)
         val layout = layout(constraints, layoutDirection)
-        return j_2.x(layout.height).also {
+        return ceil(layout.height).roundToInt().also {
             this.lastOffset = offset
             this.lastLineResult = it
         }

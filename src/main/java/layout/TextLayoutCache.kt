@@ -12,7 +12,8 @@ import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 import app.base.AppUiUtils
-import kotlin.jvm.internal.j_2
+import kotlin.math.ceil
+import kotlin.math.roundToInt
 import util.ConstraintUtils
 
 /**
@@ -33,6 +34,7 @@ internal class TextLayoutCache(
     var linesConstrainer: LinesConstrainer? = null
     
     var density: Density? = null
+        private set // set through setDensity
     var lastDensityKey = DensityKey.UNSPECIFIED
     
     var paragraph: MultiParagraphIntrinsics? = null
@@ -69,9 +71,9 @@ internal class TextLayoutCache(
         if (offset == lastOffset && lastOffset != -1) {
             return lastLineResult
         }
-        val constraints = AppUiUtils.constraints(0, offset, 0, Constraints.Infinity)
+        val constraints = Constraints(0, offset, 0, Constraints.Infinity)
         val layout = layout(constraints, layoutDirection)
-        return j_2.x(layout.height).also {
+        return ceil(layout.height).roundToInt().also {
             this.lastOffset = offset
             this.lastLineResult = it
         }

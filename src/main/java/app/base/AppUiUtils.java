@@ -7,4 +7,10 @@ package app.base;
 public final class AppUiUtils {
     private AppUiUtils() {
     }
+
+    // TextStyle resolveDefaults(style, direction) (Compose ui-text).
+    public static androidx.compose.ui.text.TextStyle resolveStyle(androidx.compose.ui.text.TextStyle style,
+            androidx.compose.ui.unit.LayoutDirection direction) {
+        return androidx.compose.ui.text.TextStyleKt.resolveDefaults(style, direction);
+    }
 }

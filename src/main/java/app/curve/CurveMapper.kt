@@ -1,15 +1,13 @@
 package app.curve
 
-import app.util.ValueUtils
-
 class CurveMapper(val owner: CurveSpace, val kind: Int) : (Any?) -> Any? {
 
     /**
      * Kind 0 clamps to [min, max] before encoding. Other kinds decode first and clamp the result.
      */
     fun map(value: Double): Double = when (kind) {
-        0 -> owner.encode.transform(ValueUtils.clamp(value, owner.min, owner.max))
-        else -> ValueUtils.clamp(owner.decode.transform(value), owner.min, owner.max)
+        0 -> owner.encode.transform(value.coerceIn(owner.min, owner.max))
+        else -> owner.decode.transform(value).coerceIn(owner.min, owner.max)
     }
 
     override fun invoke(value: Any?): Any? = when (kind) {

@@ -2,15 +2,17 @@ package app.fit
 
 import app.geometry.Offsets
 import app.gesture.PointerChanges
-import app.input.PointerChange
-import kotlin.jvm.internal.j_2
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.input.pointer.PointerInputChange as PointerChange
 import kotlin.math.sqrt
 
+@OptIn(ExperimentalComposeUiApi::class)
 object PolyFit {
 
     /** 记录方式开关：为 true 时直接记录原始坐标，为 false 时按位移累加后记录 */
     @JvmField
-    val enabled = j_2.l0(false)
+    val enabled = mutableStateOf(false)
 
     /** 将 [s] 中的历史点与当前点写入 [dst] */
     @JvmStatic

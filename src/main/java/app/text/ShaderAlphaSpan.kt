@@ -1,6 +1,6 @@
 package app.text
 
-import a1.q
+import androidx.compose.ui.graphics.ShaderBrush
 import android.graphics.Shader
 import android.text.TextPaint
 import android.text.style.CharacterStyle
@@ -8,17 +8,17 @@ import android.text.style.UpdateAppearance
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import kotlin.math.roundToInt
-import app.factory.s_2
-import z0.f_2
+import androidx.compose.ui.geometry.Size
+import app.factory.ProviderLambda
 
 class ShaderAlphaSpan(
-    val brush: q,
+    val brush: ShaderBrush,
     val alpha: Float
 ) : CharacterStyle(), UpdateAppearance {
 
-    val colorState = mutableStateOf(f_2(f_2.c))
+    val sizeState = mutableStateOf(Size.Unspecified)
 
-    val shader = derivedStateOf(s_2(3, this))
+    val shader = derivedStateOf(ProviderLambda(3, this))
 
     override fun updateDrawState(paint: TextPaint) {
         // A NaN alpha leaves the paint's own alpha untouched.

@@ -1,6 +1,11 @@
 package app.textfield
 
 import androidx.compose.runtime.Composer
+import androidx.compose.material3.TextFieldColors
+import androidx.compose.foundation.interaction.InteractionSource
+import androidx.compose.ui.text.input.VisualTransformation
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.foundation.layout.PaddingValues
 
 /**
  * Restart callback: re-invokes decorationBox with the captured arguments and the composer it is
@@ -12,17 +17,17 @@ class TextFieldDecorator(
     private val label: Function2<Composer, Int, Unit>?,
     private val enabled: Boolean,
     private val singleLine: Boolean,
-    private val textStyle: d2.h0_2,
-    private val interactionSource: v.l_2,
+    private val textStyle: VisualTransformation,
+    private val interactionSource: InteractionSource,
     private val isError: Boolean,
     private val placeholder: Function2<Composer, Int, Unit>?,
     private val leadingIcon: Function2<Composer, Int, Unit>?,
     private val trailingIcon: Function2<Composer, Int, Unit>?,
     private val prefix: Function2<Composer, Int, Unit>?,
     private val suffix: Function2<Composer, Int, Unit>?,
-    private val shape: a1.j0_2,
+    private val shape: Shape,
     private val colors: TextFieldColors,
-    private val contentPadding: w.i0_2,
+    private val contentPadding: PaddingValues,
     private val supportingText: Function2<Composer, Int, Unit>?,
     private val changedFlags: Int,
     private val changedFlags2: Int,

@@ -1,13 +1,17 @@
 package app.textfield
 
 import androidx.compose.runtime.Composer
+import androidx.compose.material3.TextFieldColors
+import androidx.compose.foundation.interaction.InteractionSource
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.ui.graphics.Shape
 
 class TextFieldIconRenderer(
     private val enabled: Boolean,
     private val readOnly: Boolean,
-    private val interactionSource: v.l_2,
+    private val interactionSource: InteractionSource,
     private val colors: TextFieldColors,
-    private val shape: a1.j0_2,
+    private val shape: Shape,
     private val flags: Int,
     private val changedFlags: Int,
     private val kind: Int
@@ -24,7 +28,7 @@ class TextFieldIconRenderer(
                 }
                 // Example: flags shr 9 and 14 moves bits 10-12 of flags into bits 1-3.
                 TextFieldLayout.borderContainerBox(
-                    enabled, readOnly, interactionSource as v.m_2, colors, shape, 0f, 0f, p1,
+                    enabled, readOnly, interactionSource as MutableInteractionSource, colors, shape, 0f, 0f, p1,
                     (flags shr 9 and 14) or 12582912 or (changedFlags and 112) or (changedFlags shr 15 and 896) or (changedFlags shr 18 and 7168) or (57344 and (changedFlags shr 12)),
                     96
                 )

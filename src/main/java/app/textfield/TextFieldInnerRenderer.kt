@@ -1,6 +1,10 @@
 package app.textfield
 
 import androidx.compose.runtime.Composer
+import androidx.compose.material3.TextFieldColors
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.ui.text.input.VisualTransformation
+import androidx.compose.ui.graphics.Shape
 
 /**
  * Content lambda for a text field decoration box; kind picks borderDecorationBox (0) or
@@ -10,15 +14,15 @@ class TextFieldInnerRenderer private constructor(
     private val value: String,
     private val enabled: Boolean,
     private val singleLine: Boolean,
-    private val textStyle: d2.h0_2,
-    private val interactionSource: v.m_2,
+    private val textStyle: VisualTransformation,
+    private val interactionSource: MutableInteractionSource,
     private val readOnly: Boolean,
     private val placeholder: Function2<Composer, Int, Unit>?,
     private val leadingIcon: Function2<Composer, Int, Unit>?,
     private val trailingIcon: Function2<Composer, Int, Unit>?,
     private val prefix: Function2<Composer, Int, Unit>?,
     private val suffix: Function2<Composer, Int, Unit>?,
-    private val shape: a1.j0_2,
+    private val shape: Shape,
     private val colors: TextFieldColors,
     private val flags: Int,
     private val changedFlags: Int,
@@ -27,12 +31,12 @@ class TextFieldInnerRenderer private constructor(
     /**
      * Shape before colors selects kind 1.
      */
-    constructor(value: String, enabled: Boolean, singleLine: Boolean, textStyle: d2.h0_2, interactionSource: v.m_2, readOnly: Boolean, placeholder: Function2<Composer, Int, Unit>?, leadingIcon: Function2<Composer, Int, Unit>?, trailingIcon: Function2<Composer, Int, Unit>?, prefix: Function2<Composer, Int, Unit>?, suffix: Function2<Composer, Int, Unit>?, shape: a1.j0_2, colors: TextFieldColors, flags: Int, changedFlags: Int) : this(value, enabled, singleLine, textStyle, interactionSource, readOnly, placeholder, leadingIcon, trailingIcon, prefix, suffix, shape, colors, flags, changedFlags, 1)
+    constructor(value: String, enabled: Boolean, singleLine: Boolean, textStyle: VisualTransformation, interactionSource: MutableInteractionSource, readOnly: Boolean, placeholder: Function2<Composer, Int, Unit>?, leadingIcon: Function2<Composer, Int, Unit>?, trailingIcon: Function2<Composer, Int, Unit>?, prefix: Function2<Composer, Int, Unit>?, suffix: Function2<Composer, Int, Unit>?, shape: Shape, colors: TextFieldColors, flags: Int, changedFlags: Int) : this(value, enabled, singleLine, textStyle, interactionSource, readOnly, placeholder, leadingIcon, trailingIcon, prefix, suffix, shape, colors, flags, changedFlags, 1)
 
     /**
      * Shape last selects kind 0; the two overloads differ only in that position.
      */
-    constructor(value: String, enabled: Boolean, singleLine: Boolean, textStyle: d2.h0_2, interactionSource: v.m_2, readOnly: Boolean, placeholder: Function2<Composer, Int, Unit>?, leadingIcon: Function2<Composer, Int, Unit>?, trailingIcon: Function2<Composer, Int, Unit>?, prefix: Function2<Composer, Int, Unit>?, suffix: Function2<Composer, Int, Unit>?, colors: TextFieldColors, flags: Int, changedFlags: Int, shape: a1.j0_2) : this(value, enabled, singleLine, textStyle, interactionSource, readOnly, placeholder, leadingIcon, trailingIcon, prefix, suffix, shape, colors, flags, changedFlags, 0)
+    constructor(value: String, enabled: Boolean, singleLine: Boolean, textStyle: VisualTransformation, interactionSource: MutableInteractionSource, readOnly: Boolean, placeholder: Function2<Composer, Int, Unit>?, leadingIcon: Function2<Composer, Int, Unit>?, trailingIcon: Function2<Composer, Int, Unit>?, prefix: Function2<Composer, Int, Unit>?, suffix: Function2<Composer, Int, Unit>?, colors: TextFieldColors, flags: Int, changedFlags: Int, shape: Shape) : this(value, enabled, singleLine, textStyle, interactionSource, readOnly, placeholder, leadingIcon, trailingIcon, prefix, suffix, shape, colors, flags, changedFlags, 0)
 
     override fun invoke(p1: Function2<Composer, Int, Unit>, p2: Composer, p3: Int) {
         var changed = p3

@@ -2,7 +2,7 @@ package layout.constraint;
 
 import java.util.ArrayList;
 
-import visitor.Visitor;
+import androidx.constraintlayout.core.Cache;
 
 /**
  * A widget that owns a list of child widgets.
@@ -21,7 +21,7 @@ public abstract class ChildrenWidget extends Widget {
     }
 
     @Override // layout.constraint.Widget
-    public final void addToLinearSystem(Visitor visitor) {
+    public final void addToLinearSystem(Cache visitor) {
         super.addToLinearSystem(visitor);
         int size = this.children.size();
         for (int i = 0; i < size; i++) {

@@ -4,9 +4,9 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
 
-import solver.SolverVariable;
+import androidx.constraintlayout.core.SolverVariable;
 
-import measure.Measurer;
+import androidx.constraintlayout.core.widgets.analyzer.WidgetGroup;
 
 import util.ConstraintUtils;
 
@@ -118,7 +118,7 @@ public final class ConstraintAnchor {
     /**
      * Re-runs the update for the owner of every anchor connected here, in set iteration order.
      */
-    public final void updateDependents(int orientation, Measurer measurer, ArrayList parents) {
+    public final void updateDependents(int orientation, WidgetGroup measurer, ArrayList parents) {
         HashSet dependents = this.dependents;
         if (dependents != null) {
             Iterator iterator = dependents.iterator();
@@ -191,7 +191,7 @@ public final class ConstraintAnchor {
     public final void createSolverVariable() {
         SolverVariable solverVariable = this.solverVariable;
         if (solverVariable == null) {
-            this.solverVariable = new SolverVariable(1);
+            this.solverVariable = new SolverVariable(SolverVariable.Type.UNRESTRICTED, null);
         } else {
             solverVariable.reset();
         }

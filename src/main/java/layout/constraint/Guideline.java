@@ -1,8 +1,8 @@
 package layout.constraint;
 
-import solver.ArrayRow;
-import solver.LinearSystem;
-import solver.SolverVariable;
+import androidx.constraintlayout.core.ArrayRow;
+import androidx.constraintlayout.core.LinearSystem;
+import androidx.constraintlayout.core.SolverVariable;
 
 /**
  * A zero-thickness line placed by guideBegin, guideEnd or guidePercent, checked in that order. A
@@ -35,7 +35,7 @@ public final class Guideline extends Widget {
         if (this.parent == null) {
             return;
         }
-        int value = LinearSystem.getObjectVariableValue(this.anchor);
+        int value = linearSystem.getObjectVariableValue(this.anchor);
         // Orientation 1 places x and spans the parent height. Otherwise it places y and spans the
         // parent width.
         if (this.orientation == 1) {

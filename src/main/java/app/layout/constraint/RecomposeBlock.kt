@@ -1,5 +1,6 @@
 package app.layout.constraint
 
+import androidx.compose.foundation.layout.BoxScope as ContentScope
 import androidx.compose.runtime.Composer
 
 class RecomposeBlock(
