@@ -102,5 +102,9 @@ public final class AppUiUtils {
     /** A short toast with the message. */
     public static void showMessage(String message) {
         showToast(message);
+    // TextStyle resolveDefaults(style, direction) (Compose ui-text).
+    public static androidx.compose.ui.text.TextStyle resolveStyle(androidx.compose.ui.text.TextStyle style,
+            androidx.compose.ui.unit.LayoutDirection direction) {
+        return androidx.compose.ui.text.TextStyleKt.resolveDefaults(style, direction);
     }
 }
