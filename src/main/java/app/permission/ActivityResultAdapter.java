@@ -2,9 +2,9 @@ package app.permission;
 
 import java.util.Map;
 
-import w6.c_2;
+import kotlin.jvm.functions.Function1;
 
-public final class ActivityResultAdapter implements e.b_2 {
+public final class ActivityResultAdapter implements androidx.activity.result.ActivityResultCallback {
   public final PermissionFragment listener;
 
   public ActivityResultAdapter(PermissionFragment permissionFragment) {
@@ -17,7 +17,7 @@ public final class ActivityResultAdapter implements e.b_2 {
     // block runs.
     Map permissionMap = (Map) result;
 
-    c_2 block = listener.block;
+    Function1 block = listener.getBlock();
     block.invoke(permissionMap);
   }
 }

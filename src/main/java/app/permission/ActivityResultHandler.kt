@@ -2,13 +2,13 @@ package app.permission
 
 import android.provider.Settings
 import androidx.activity.result.ActivityResult
-import app.result.BaseLauncher
-import app.result.ResultCallback
+import androidx.activity.result.ActivityResultLauncher as BaseLauncher
+import androidx.activity.result.ActivityResultCallback as ResultCallback
 import com.cyrotor.salehousepms.ui.web.WebViewActivity
 import kotlin.jvm.internal.Ref
 
 class ActivityResultHandler(
-    val resultRef: Ref.ObjectRef<BaseLauncher?>,
+    val resultRef: Ref.ObjectRef<out BaseLauncher<*>?>,
     val activity: WebViewActivity,
     val deniedList: ArrayList<String>,
     val permission: String,

@@ -6,7 +6,8 @@ import app.base.BaseFragment
 import app.base.PreAttachRegistration
 import app.base.RegistryProvider
 import app.callbacks.SharedLambdas
-import app.contract.PermissionsContract
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions as PermissionsContract
+import app.permission.ActivityResultAdapter as PermissionResultReceiver
 import app.result.ResultLauncher
 import java.util.concurrent.atomic.AtomicReference
 

@@ -4,20 +4,21 @@ import androidx.fragment.app.FragmentManager
 import app.action.TipDialogAction
 import app.base.BaseFragment
 import app.base.FragmentTransactionRecord
-import app.dialog.AppDialogs
+import app.permission.PermissionManager as PermissionHelper
+import dialog.PermissionDialogs
 import com.cyrotor.salehousepms.ui.web.WebViewActivity
 import kotlin.jvm.internal.Ref
 
 class PermissionResultCallback(
-    val permissions: ArrayList<String>,
+    val permissions: List<String>,
     val permissionNames: Array<String>,
     val callback: PermissionCallback?,
     val showRationale: Boolean,
-    val deniedPermissions: ArrayList<String>,
+    val deniedPermissions: List<String>,
     val fragment: WebViewActivity,
     val fragmentManager: FragmentManager,
     val tipFragment: PermissionTipDialog,
-    val launcherRef: Ref.ObjectRef<BaseFragment?>
+    val launcherRef: Ref.ObjectRef<out BaseFragment?>
 ) : (Map<String, Boolean>) -> Unit {
     override fun invoke(map: Map<String, Boolean>) {
         // Stores true for each requested permission granted in this result. It stores false
@@ -55,14 +56,14 @@ class PermissionResultCallback(
                 addAll(stillShowRationale)
             }
             //询问框
-            AppDialogs.showPermissionDialog(
+            PermissionDialogs.showDeniedDialog(
                 fragment,
                 list,
                 TipDialogAction(fragmentManager, 17, tipFragment)
             )
         }
         //取消提示框
-        else if (fragmentManager.c.f().contains(tipFragment)) {
+        else if (fragmentManager.fragments.contains(tipFragment)) {
             tipFragment.dismissDialog(false, false)
         }
 

@@ -42,8 +42,8 @@ class PermissionTipDialog : BaseDialogFragment() {
                 } ?: return
 
             view.run {
-                val tvTitle = findViewById<AppCompatTextView>(R.id.permissionTitle)
-                val tvDesc = findViewById<AppCompatTextView>(R.id.permissionDesc)
+                val tvTitle = findViewById<AppCompatTextView>(R.id.permissionTitle)!!
+                val tvDesc = findViewById<AppCompatTextView>(R.id.permissionDesc)!!
                 when {
                     //多个权限，拼一下拼接
                     permissions.size > 1 -> {

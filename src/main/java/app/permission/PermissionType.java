@@ -35,4 +35,9 @@ public enum PermissionType {
     this.description = description;
     this.permissions = permissions;
   }
+
+  /** The title, as the tip dialog names it. */
+  public String getLabel() {
+    return title;
+  }
 }

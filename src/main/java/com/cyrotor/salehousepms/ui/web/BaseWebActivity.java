@@ -1,14 +1,14 @@
 package com.cyrotor.salehousepms.ui.web;
 
-import androidx.appcompat.app.a_2;
-import androidx.lifecycle.s1_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.base.AppUiUtils;
 import app.component.GeneratedComponentHost;
 import app.core.OnContextAvailableListener;
 import app.manager.ActivityComponentManager;
 
-public abstract class BaseWebActivity extends a_2 implements GeneratedComponentHost {
+public abstract class BaseWebActivity extends AppCompatActivity implements GeneratedComponentHost {
 
     /**
      * This is volatile so a thread seeing it non-null outside the lock also sees a fully built
@@ -21,7 +21,7 @@ public abstract class BaseWebActivity extends a_2 implements GeneratedComponentH
     public boolean injected = false;
 
     public BaseWebActivity() {
-        this.k(new OnContextAvailableListener(this, 4));
+        this.addOnContextAvailableListener(new OnContextAvailableListener(this, 4));
     }
 
     @Override
@@ -38,7 +38,7 @@ public abstract class BaseWebActivity extends a_2 implements GeneratedComponentH
     }
 
     @Override
-    public final s1_2 e() {
-        return AppUiUtils.wrapViewModelStore(this, super.e());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return AppUiUtils.wrapViewModelStore(this, super.getDefaultViewModelProviderFactory());
     }
 }
