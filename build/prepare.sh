@@ -7,13 +7,15 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
+# The class directories are made anew, so no class of an earlier build hides a missing one.
+rm -rf $T/classes $T/test-classes
 mkdir -p $T/classes $T/test-classes $T/aar-x $T/native
 
 # 1. AAR classes: main AARs into target/classes, test-only AARs into target/test-classes.
 unpack() { # aar, destination
   local aar=$1 dest=$2 name x
   name=$(basename "$aar" .aar); x=$T/aar-x/$name
-  [ -f "$x/.done" ] && return 0
+  if [ ! -f "$x/.done" ]; then
   rm -rf "$x"; mkdir -p "$x"; unzip -qo "$aar" -d "$x"
   for jar in "$x/classes.jar" "$x"/libs/*.jar; do
     [ -f "$jar" ] || continue
@@ -21,9 +23,10 @@ unpack() { # aar, destination
   done
   if [ -d "$x/jar" ]; then
     for m in "$x"/jar/META-INF/*.kotlin_module; do [ -f "$m" ] && mv "$m" "$x/jar/META-INF/$name.kotlin_module"; done
-    cp -r "$x/jar/." "$dest/"
   fi
   touch "$x/.done"
+  fi
+  if [ -d "$x/jar" ]; then cp -r "$x/jar/." "$dest/"; fi
 }
 for aar in $T/aar/main/*.aar; do unpack "$aar" $T/classes; done
 for aar in $T/aar/all/*.aar; do

@@ -102,9 +102,23 @@ public final class AppUiUtils {
     /** A short toast with the message. */
     public static void showMessage(String message) {
         showToast(message);
+    }
+
     // TextStyle resolveDefaults(style, direction) (Compose ui-text).
     public static androidx.compose.ui.text.TextStyle resolveStyle(androidx.compose.ui.text.TextStyle style,
             androidx.compose.ui.unit.LayoutDirection direction) {
         return androidx.compose.ui.text.TextStyleKt.resolveDefaults(style, direction);
+    }
+
+    // Hilt's DefaultViewModelFactories.getActivityFactory(activity, delegate): the web activity has no
+    // injected view models, so its default factory is kept.
+    public static androidx.lifecycle.ViewModelProvider.Factory wrapViewModelStore(
+            androidx.activity.ComponentActivity activity, androidx.lifecycle.ViewModelProvider.Factory delegate) {
+        return delegate;
+    }
+
+    // kotlin.collections.arrayListOf(vararg elements)
+    public static <T> java.util.ArrayList<T> arrayListOf(T[] elements) {
+        return kotlin.collections.CollectionsKt.arrayListOf(elements);
     }
 }
