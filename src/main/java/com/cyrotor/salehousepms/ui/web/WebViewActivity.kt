@@ -26,8 +26,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.FileProvider
 import androidx.core.view.ViewCompat
+import app.ui.main.InsetsPaddingListener
 import androidx.core.view.WindowCompat
-import androidx.core.view.WindowInsetsCompat
 import app.functions.Producer
 import app.permission.PermissionCallback
 import app.permission.PermissionManager
@@ -137,16 +137,8 @@ class WebViewActivity : BaseWebActivity() {
         root.addView(webView, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
 
         setContentView(root)
-        // The same as InsetsPaddingListener(root, 1): status bar on top, navigation bar below.
-        ViewCompat.setOnApplyWindowInsetsListener(root) { _, insets ->
-            root.setPadding(
-                0,
-                insets.getInsets(WindowInsetsCompat.Type.statusBars()).top,
-                0,
-                insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
-            )
-            insets
-        }
+        // Status bar on top, navigation bar below.
+        ViewCompat.setOnApplyWindowInsetsListener(root, InsetsPaddingListener(root, 1))
 
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
