@@ -1,3 +1,4 @@
+@file:Suppress("ACCIDENTAL_OVERRIDE") // invokeSuspend(Any?) implements SuspendLambda's invokeSuspend(Result)
 package ui.city
 
 import com.cyrotor.salehousepms.ui.city.CityViewModel
@@ -9,7 +10,7 @@ import flowbuilder.SuspendFlow
 import functions.TwoArgFunction
 import intrinsics.CoroutineState
 import kotlin.jvm.internal.j_2
-import support.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import support.Helpers
 import suspending.SuspendLambda
 

@@ -1,3 +1,4 @@
+@file:Suppress("ACCIDENTAL_OVERRIDE") // invokeSuspend(Any?) implements SuspendLambda's invokeSuspend(Result)
 package ui.city
 
 import com.cyrotor.salehousepms.repository.network.resp.CommonResp
@@ -61,7 +62,7 @@ class CityUploadCoroutine(
             Helpers.throwOnFailure(`$result`)
             return UnitValue.INSTANCE;
         } else throw IllegalStateException("call to 'resume' before 'invoke' with coroutine");
-        val commonResp = `$result` as CommonResp;
+        val commonResp = `$result` as CommonResp<*>;
         if (commonResp.code == 0) {
             // The collector is cleared before the emit. A resume at label 2 only checks for
             // failure and returns.

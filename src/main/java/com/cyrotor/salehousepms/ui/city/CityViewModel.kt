@@ -12,6 +12,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 import app.network.NetworkApi
+import com.cyrotor.salehousepms.repository.network.resp.CityResp
+import kotlinx.coroutines.CoroutineScope
+import ui.city.CityRequestParams
 
 class CityViewModel(
     savedStateHandle: SavedStateHandle,
@@ -19,7 +22,13 @@ class CityViewModel(
     val appConfig: AppConfig
 ) : ViewModel() {
 
-    val selectedCity: MutableState<List<String>> = mutableStateOf(emptyList())
+    val selectedCity: MutableState<List<CityResp>> = mutableStateOf(emptyList())
+
+    /** The cities to choose from, as the screen reads them. */
+    val cityList: MutableState<List<CityResp>> get() = selectedCity
+
+    /** The request headers and city code, kept in appConfig. */
+    val requestParams = CityRequestParams(appConfig)
 
     /**
      * Starts empty, matching selectedCity's initial value, until the first snapshot arrives.
@@ -32,6 +41,6 @@ class CityViewModel(
     init {
         // Runs once per ViewModel, so recreating the screen after a configuration change does not
         // reload.
-        viewModelScope.launch(block = CityLoadCoroutine(this@CityViewModel))  // 加载数据
+        viewModelScope.launch(block = CityLoadCoroutine(this@CityViewModel, null) as suspend CoroutineScope.() -> Unit)  // 加载数据
     }
 }
