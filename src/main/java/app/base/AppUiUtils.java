@@ -90,4 +90,16 @@ public final class AppUiUtils {
     public static void customersScreen(Composer composer, int changed) {
         CityScreenKt.CityRoute(composer, changed);
     }
+
+    // Toast.makeText(applicationContext, message, LENGTH_SHORT).show(): a short toast on the main thread.
+    public static void showMessage(String message) {
+        android.content.Context context = com.cyrotor.salehousepms.MyApplication.appContext;
+        if (context == null) return;
+        android.widget.Toast.makeText(context, message == null ? "" : message, android.widget.Toast.LENGTH_SHORT).show();
+    }
+
+    // The same short toast, by the name other callers use.
+    public static void showToast(String message) {
+        showMessage(message);
+    }
 }

@@ -18,7 +18,7 @@ class SettingsAction(
         // Kind 0 calls k(); 1, 2 and any other kind navigate to "logOff", "privacy" and "about".
         // invoke always returns Unit.
         when (kind) {
-            0 -> context.k()
+            0 -> context.popBackStack()
             1 -> context.navigate("logOff")
             2 -> context.navigate("privacy")
             else -> context.navigate("about")
