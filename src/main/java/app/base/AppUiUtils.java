@@ -121,4 +121,9 @@ public final class AppUiUtils {
     public static <T> java.util.ArrayList<T> arrayListOf(T[] elements) {
         return kotlin.collections.CollectionsKt.arrayListOf(elements);
     }
+
+    // Moshi's Types.newParameterizedType(List.class, type): the JSON type of a list of the class.
+    public static java.lang.reflect.Type listTypeOf(Class<?> type) {
+        return types.TypeUtils.listType(type);
+    }
 }

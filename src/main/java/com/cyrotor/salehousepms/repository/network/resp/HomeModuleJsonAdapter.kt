@@ -64,8 +64,7 @@ class HomeModuleJsonAdapter(moshi: Moshi) : JsonAdapter<HomeModule>() {
       @Suppress("UNCHECKED_CAST")
       val localConstructor: Constructor<HomeModule> = this.constructorRef ?:
           HomeModule::class.java.getDeclaredConstructor(String::class.java, String::class.java,
-          String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-              {
+          String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         // The constructor is cached once found. A concurrent first call only repeats the lookup.
         this.constructorRef = it
       }
