@@ -34,7 +34,7 @@ import app.base.AppUiUtils
 import com.cyrotor.salehousepms.MyApplication
 import com.cyrotor.salehousepms.R
 import com.jalratix.update.UpgradeWork
-import update.UpdateManager
+import app.update.UpdateManager
 import java.io.File
 
 /**
@@ -60,12 +60,12 @@ class DialogClickAction(
                     // For 5 and 6 the download is left to the caller's action, not started here.
                     5, 6 -> action()
                     7 -> {
-                        val context = MyApplication.context
+                        val context = MyApplication.appContext
                         if (context != null) {
                             // The paused flag is set before the work is cancelled, so anything
                             // reading it while the work stops already sees true.
-                            UpgradeWork.paused.set(true)
-                            val workId = kotlin.jvm.internal.j_2.k
+                            UpgradeWork.cancelRequested.set(true)
+                            val workId = UpdateManager.workId
                             // With no work id held, only the paused flag changes and nothing is
                             // cancelled.
                             if (workId != null) {
@@ -75,7 +75,7 @@ class DialogClickAction(
                     }
                     8 -> {
                         // A missing context or version response makes the tap do nothing.
-                        val context = MyApplication.context ?: return
+                        val context = MyApplication.appContext ?: return
                         val versionResp = UpdateManager.versionResp ?: return
                         val androidInfo = versionResp.android
                         if (androidInfo != null) {
@@ -117,9 +117,9 @@ class DialogClickAction(
                                 return
                             }
                             // the apk is gone, download it again
-                            val appContext = MyApplication.context
+                            val appContext = MyApplication.appContext
                             if (appContext != null) {
-                                kotlin.jvm.internal.j_2.v0(appContext)
+                                UpdateManager.startWork(appContext)
                             }
                         }
                     }
@@ -127,7 +127,7 @@ class DialogClickAction(
                         // Both fields are checked before the cleanup, so the throws further down
                         // only fire if one is cleared in between.
                         if (UpdateManager.versionResp != null && UpdateManager.onStatusChange != null) {
-                            val context = MyApplication.context
+                            val context = MyApplication.appContext
                             if (context != null) {
                                 // clear the apk cache folder before retrying
                                 val file = File(context.externalCacheDir, "apk")
@@ -177,9 +177,9 @@ class DialogClickAction(
                         }
                     }
                     10 -> {
-                        val context = MyApplication.context
+                        val context = MyApplication.appContext
                         if (context != null) {
-                            kotlin.jvm.internal.j_2.v0(context)
+                            UpdateManager.startWork(context)
                         }
                     }
                     else -> {}
@@ -191,7 +191,7 @@ class DialogClickAction(
                 if (state.value as Boolean) {
                     action()
                 } else {
-                    AppUiUtils.toast("\u8bf7\u540c\u610f\u4e0a\u65b9\u534f\u8bae")
+                    AppUiUtils.showToast("\u8bf7\u540c\u610f\u4e0a\u65b9\u534f\u8bae")
                 }
             }
         }

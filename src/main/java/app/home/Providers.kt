@@ -23,7 +23,7 @@ class Providers(val id: Int) : () -> Any? {
             4 -> OkHttpClient()
             5 -> null
             6 -> Unit
-            7 -> NetworkLogInterceptor.instance
+            7 -> NetworkLogInterceptor
             8 -> mainHandler()
             9 -> OkHttpClient.Builder()
             else -> mainHandler()
@@ -63,5 +63,12 @@ class Providers(val id: Int) : () -> Any? {
 
         @JvmField
         val UI_HANDLER = Providers(10)
+
+        /** Typed [HTTP_CLIENT_BUILDER] and [MAIN_HANDLER], for `by lazy(...)`. */
+        @JvmField
+        val okHttpBuilderSupplier: () -> OkHttpClient.Builder = { HTTP_CLIENT_BUILDER() as OkHttpClient.Builder }
+
+        @JvmField
+        val mainHandlerSupplier: () -> Handler = { MAIN_HANDLER() as Handler }
     }
 }

@@ -11,7 +11,7 @@ import androidx.core.app.NotificationCompat
 import app.base.AppUiUtils
 import app.files.ImageConfig
 import app.update.UpdateManager
-import app.upgrade.UpgradeContext
+import app.update.UpgradeNotifier
 import com.cyrotor.salehousepms.ui.mine.MineInfoActivity
 import com.cyrotor.salehousepms.ui.mine.MineSettingActivity
 import kotlin.jvm.internal.Lambda
@@ -43,8 +43,8 @@ class AppHelperAction(
 
     private fun invokeAction() {
         // Replaces any upgrade context left by an earlier call before the next step runs.
-        UpdateManager.upgradeContext = UpgradeContext(arg)
-        kotlin.jvm.internal.j_2.v0(arg)
+        UpdateManager.appUpgradeNotification = UpgradeNotifier(arg)
+        UpdateManager.startWork(arg)
     }
 
     private fun toggleNotificationSilentMode() {
@@ -87,7 +87,7 @@ class AppHelperAction(
     private fun createNotificationCompat(): NotificationCompat.Builder {
         val context = arg
 
-        val builder = NotificationCompat.Builder(context, kotlin.jvm.internal.j_2.i.d)
+        val builder = NotificationCompat.Builder(context, UpdateManager.config.channelId)
             .setWhen(System.currentTimeMillis())
 
         // A missing package manager or application info leaves the title as an empty string.
@@ -112,10 +112,10 @@ class AppHelperAction(
 
         return builder
             .setContentTitle(title)
-            .setSmallIcon(kotlin.jvm.internal.j_2.i.c)
+            .setSmallIcon(UpdateManager.smallIcon)
             .setColor(-0x10000)
             .setSound(null)
-            .setLargeIcon(BitmapFactory.decodeResource(context!!.resources, kotlin.jvm.internal.j_2.i.c))
+            .setLargeIcon(BitmapFactory.decodeResource(context!!.resources, UpdateManager.smallIcon))
     }
 
     private fun getSharedPreferences(): SharedPreferences {

@@ -1,8 +1,8 @@
 package app.update;
 
-import check.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
-import function.Producer;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The defaults leave the url and path empty and set the channel id to "default".
@@ -35,16 +35,16 @@ public final class UpdateConfig {
             String channelId,
             String channelName,
             Class notifierClass,
-            Producer configPlugins
+            Function0 configPlugins
     ) {
-        Preconditions.checkNotNullParameter(downloadUrl, "downloadUrl");
-        Preconditions.checkNotNullParameter(filePath, "filePath");
-        Preconditions.checkNotNullParameter(updateTitle, "updateTitle");
-        Preconditions.checkNotNullParameter(updateDesc, "updateDesc");
-        Preconditions.checkNotNullParameter(packageName, "packageName");
-        Preconditions.checkNotNullParameter(fileAuthority, "fileAuthority");
-        Preconditions.checkNotNullParameter(channelId, "channelId");
-        Preconditions.checkNotNullParameter(channelName, "channelName");
+        Intrinsics.checkNotNullParameter(downloadUrl, "downloadUrl");
+        Intrinsics.checkNotNullParameter(filePath, "filePath");
+        Intrinsics.checkNotNullParameter(updateTitle, "updateTitle");
+        Intrinsics.checkNotNullParameter(updateDesc, "updateDesc");
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
+        Intrinsics.checkNotNullParameter(fileAuthority, "fileAuthority");
+        Intrinsics.checkNotNullParameter(channelId, "channelId");
+        Intrinsics.checkNotNullParameter(channelName, "channelName");
 
         this.downloadUrl = downloadUrl;
         this.filePath = filePath;

@@ -37,6 +37,6 @@ public final class UpgradeCheckTask implements Runnable {
             total = 0L;
             state = 6;
         }
-        upgradeWork.updateProgress(length, total, state);
+        upgradeWork.notifyProgress(length, total, state);
     }
 }

@@ -1,19 +1,19 @@
 package app.login.ui
 
-import a1.t_2
 import android.app.PendingIntent
 import android.content.Intent
 import android.os.Build
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
 import androidx.core.app.NotificationCompat
-import app.App
+import app.update.UpdateManager as App
 import app.base.AppUiUtils
-import app.log.Logger
-import app.boot.m_2
+import timber.log.Timber
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 import com.cyrotor.salehousepms.R
 import app.textfield.z1_2
-import i2.j_2
+import androidx.compose.ui.text.style.TextAlign
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -75,14 +75,14 @@ class AppUpgradeLambda(
                             .setAutoCancel(true)
                         // The tap target is set only when this class is present. The notification
                         // is posted either way.
-                        if (kotlin.jvm.internal.j_2.i.f != null) {
+                        if (App.config.receiverClass != null) {
                             // Android 12 and later reject a PendingIntent with no mutability flag.
                             val flags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                             } else {
                                 PendingIntent.FLAG_UPDATE_CURRENT
                             }
-                            val intent = Intent(notification.applicationContext, kotlin.jvm.internal.j_2.i.f).apply {
+                            val intent = Intent(notification.applicationContext, App.config.receiverClass).apply {
                                 action = "com.jalratix.update.ACTION_INSTALL"
                                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             }
@@ -102,7 +102,7 @@ class AppUpgradeLambda(
 
                 // 通知回调监听
                 App.onStatusChange.invoke(status, current)
-                Logger.tag("AppUpgrade").log("状态：$status, 下载进度（$offset/$total）：$current")
+                Timber.tag("AppUpgrade").d("状态：$status, 下载进度（$offset/$total）：$current")
             }
         }
     }
@@ -122,14 +122,14 @@ class AppUpgradeLambda(
             0 -> {
                 val fontSize = App.sp(16)
                 z1_2.c(
-                    "登录", null, t_2.c, fontSize, null, m_2.e, null, 0L, null, null, 0L, 0, false, 0, null,
+                    "登录", null, Color.White.value.toLong(), fontSize, null, FontWeight.Medium, null, 0L, null, null, 0L, 0, false, 0, null,
                     null, composer, 200070, 0, 65490,
                 )
             }
             1 -> {
                 val fontSize = App.sp(12)
                 z1_2.c(
-                    "注销账户", null, t_2.c, fontSize, null, null, null, 0L, null, null, 0L, 0, false,
+                    "注销账户", null, Color.White.value.toLong(), fontSize, null, null, null, 0L, null, null, 0L, 0, false,
                     0, null, null, composer, 3462, 0, 65522,
                 )
             }
@@ -138,7 +138,7 @@ class AppUpgradeLambda(
                 val fontSize = App.sp(12)
                 z1_2.c(
                     "退出当前账户", null, AppUiUtils.colorResource(R.color.color_505C93, composer), fontSize, null,
-                    null, null, 0L, null, j_2(3), 0L, 0, false, 0, null, null, composer, 3078, 0, 65010,
+                    null, null, 0L, null, TextAlign.Center, 0L, 0, false, 0, null, null, composer, 3078, 0, 65010,
                 )
             }
         }

@@ -10,10 +10,10 @@ import app.home.Providers
 import java.io.File
 import java.io.RandomAccessFile
 import java.util.concurrent.atomic.AtomicBoolean
-import kotlin.jvm.internal.j_2
+import app.update.UpdateManager
 import app.navigation.AppHelperAction
 import okhttp3.Request
-import update.ProgressNotifier
+import app.update.ProgressNotifier
 import app.update.UpgradeCheckTask
 
 /**
@@ -23,7 +23,7 @@ import app.update.UpgradeCheckTask
 internal class UpgradeWork(context: Context, workerParams: WorkerParameters) : CoroutineWorker(context.applicationContext, workerParams) {
     
     private val httpClient by lazy(Providers.okHttpBuilderSupplier)
-    private val preferences: SharedPreferences by lazy(AppHelperAction(context, 8))
+    private val preferences by lazy { AppHelperAction(context, 8).invoke() as SharedPreferences }
     private val mainHandler by lazy(Providers.mainHandlerSupplier)
     
     override suspend fun doWork(): Result {
@@ -51,6 +51,9 @@ internal class UpgradeWork(context: Context, workerParams: WorkerParameters) : C
             val requestCall = httpClient.build().newCall(request)
             Log.d("UpgradeWork", "request start : ${System.currentTimeMillis()}")
             val response = requestCall.execute()
+            if (!response.isSuccessful) throw java.io.IOException("HTTP ${response.code}")
+            // A server that ignores the range sends the whole file: the temp file starts over.
+            if (response.code != 206) fileOut.setLength(0)
             var progress = 0
             response.body?.let {
                 val length = tempFile.length()
@@ -91,8 +94,9 @@ internal class UpgradeWork(context: Context, workerParams: WorkerParameters) : C
                     }
                 }
                 Log.d("UpgradeWork", "request result success")
+                fileOut.close()
                 tempFile.renameTo(File(destFileName))
-                notifyProgress(tempFile.length(), totalBytes, 8)
+                notifyProgress(totalBytes, totalBytes, 8)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -103,7 +107,7 @@ internal class UpgradeWork(context: Context, workerParams: WorkerParameters) : C
     }
     
     fun notifyProgress(progress: Long, total: Long, state: Int) {
-        j_2.j?.let { mainHandler.post(ProgressNotifier(it, state, progress, total)) }
+        UpdateManager.listener?.let { mainHandler.post(ProgressNotifier(it, state, progress, total)) }
     }
     
     companion object {
