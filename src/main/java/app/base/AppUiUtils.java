@@ -126,4 +126,14 @@ public final class AppUiUtils {
     public static java.lang.reflect.Type listTypeOf(Class<?> type) {
         return types.TypeUtils.listType(type);
     }
+
+    // Coil's default memory cache lazy: MemoryCache.Builder(context).build().
+    public static Object loadForContext(android.content.Context context) {
+        return new coil.memory.MemoryCache.Builder(context).build();
+    }
+
+    // compose-ui colorResource(id): the color as a packed long.
+    public static long colorResource(int id, androidx.compose.runtime.Composer composer) {
+        return androidx.compose.ui.res.ColorResources_androidKt.colorResource(id, composer, 0);
+    }
 }

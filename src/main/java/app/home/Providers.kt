@@ -63,5 +63,12 @@ class Providers(val id: Int) : () -> Any? {
 
         @JvmField
         val UI_HANDLER = Providers(10)
+
+        /** Typed [HTTP_CLIENT_BUILDER] and [MAIN_HANDLER], for `by lazy(...)`. */
+        @JvmField
+        val okHttpBuilderSupplier: () -> OkHttpClient.Builder = { HTTP_CLIENT_BUILDER() as OkHttpClient.Builder }
+
+        @JvmField
+        val mainHandlerSupplier: () -> Handler = { MAIN_HANDLER() as Handler }
     }
 }
