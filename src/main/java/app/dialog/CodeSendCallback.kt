@@ -7,26 +7,26 @@ import com.cyrotor.salehousepms.repository.network.resp.CommonResp
 class CodeSendCallback(
     val countDownTimer: CountDownTimer,
     val kind: Int,
-) : (CommonResp) -> Unit {
+) : (CommonResp<*>) -> Unit {
 
     /**
      * Both kinds behave the same way. A code of 0 shows the sent toast and starts the countdown.
      * Any other code shows the response message and does not start the timer.
      */
-    override fun invoke(resp: CommonResp) {
+    override fun invoke(resp: CommonResp<*>) {
         if (kind == 0) {
-            if (resp.getCode() == 0) {
+            if (resp.code == 0) {
                 AppUiUtils.showToast("验证码已发送，请注意查收")
                 countDownTimer.start()
             } else {
-                AppUiUtils.showToast(resp.getMessage())
+                AppUiUtils.showToast(resp.message)
             }
         } else {
-            if (resp.getCode() == 0) {
+            if (resp.code == 0) {
                 AppUiUtils.showToast("验证码已发送，请注意查收")
                 countDownTimer.start()
             } else {
-                AppUiUtils.showToast(resp.getMessage())
+                AppUiUtils.showToast(resp.message)
             }
         }
     }

@@ -2,6 +2,23 @@ package app.ui.mine
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.TextButton
+import androidx.compose.ui.text.style.TextAlign
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.base.AppUiUtils
+import com.cyrotor.salehousepms.repository.network.resp.CommonResp
+import com.cyrotor.salehousepms.repository.network.resp.User
+import com.cyrotor.salehousepms.ui.MainActivity
+import com.cyrotor.salehousepms.ui.login.LoginViewModel
+import com.cyrotor.salehousepms.ui.mine.MineViewModel
+import okhttp3.Cache
+import session.AppSession
+import storage.AppStorage
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
@@ -52,34 +69,141 @@ fun MineSettingScreen() {
 @Composable
 fun SettingMenuPage(navController: NavHostController) {
     val context = LocalContext.current
+    val lifecycleOwner = LocalLifecycleOwner.current
+    val viewModel: MineViewModel = viewModel()
+    val user = remember { AppSession.storage.decodeParcelable("KEY_USER_INFO", User::class.java) }
     val cacheSize = remember { mutableStateOf(cacheSizeText(context)) }
+    val showClearCache = remember { mutableStateOf(false) }
+    val showLogout = remember { mutableStateOf(false) }
     SettingPage("设置", { (context as? Activity)?.finish() }) {
-        SettingRow("清除缓存", cacheSize.value) { }
+        SettingRow("清除缓存", cacheSize.value) { showClearCache.value = true }
         SettingRow("隐私政策", "", SettingsAction(navController, 2)::invoke)
         SettingRow("关于我们", "", SettingsAction(navController, 3)::invoke)
-        SettingRow("注销账户", "", SettingsAction(navController, 1)::invoke)
+        if (user != null) {
+            SettingRow("注销账户", "", SettingsAction(navController, 1)::invoke)
+            Spacer(Modifier.height(30.dp))
+            TextButton(
+                onClick = { showLogout.value = true },
+                modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp).background(Color.White, RoundedCornerShape(8.dp))
+            ) {
+                Text("退出当前账户", color = colorResource(R.color.color_505C93), fontSize = 14.sp, textAlign = TextAlign.Center)
+            }
+        }
+    }
+    if (showClearCache.value) {
+        ConfirmCardDialog("确定清除缓存？", { showClearCache.value = false }) {
+            // As app/ui/compose/DeferredAction's default case: close, empty the cache, "0KB".
+            showClearCache.value = false
+            Cache(context.cacheDir, 104857600L).delete()
+            cacheSize.value = "0KB"
+        }
+    }
+    if (showLogout.value) {
+        ConfirmCardDialog("确定退出账户？", { showLogout.value = false }) {
+            viewModel.logout().observe(lifecycleOwner) { response ->
+                showLogout.value = false
+                // LogoutCoroutine has removed the stored user; MainActivity shows it logged out on resume.
+                if (response.code == 0) {
+                    (context as? Activity)?.finish()
+                } else {
+                    AppUiUtils.showMessage(response.message)
+                }
+            }
+        }
     }
 }
 
-/** Account cancellation ("logOff"). */
+/** Account cancellation ("logOff"): a notice, then the identity check and CompanyUser/CancelAccount. */
 @Composable
 fun LogOffPage(navController: NavHostController) {
+    val context = LocalContext.current
+    val lifecycleOwner = LocalLifecycleOwner.current
+    val viewModel: MineViewModel = viewModel()
+    val loginViewModel: LoginViewModel = viewModel()
+    val phone = remember { AppSession.storage.decodeParcelable("KEY_USER_INFO", User::class.java)?.telephone.orEmpty() }
+    val showVerify = remember { mutableStateOf(false) }
     SettingPage("注销账户", SettingsAction(navController, 0)::invoke) {
+        Column(Modifier.fillMaxWidth().background(Color.White).padding(16.dp)) {
+            Text("注销账户后，账号将无法登录，账号下的信息将被清除且无法恢复。", color = colorResource(R.color.text_black_main), fontSize = 14.sp)
+            Spacer(Modifier.height(8.dp))
+            Text("注销需要验证当前账号绑定的手机号。", color = colorResource(R.color.text_black_medium), fontSize = 12.sp)
+        }
+        Spacer(Modifier.height(30.dp))
+        Button(
+            onClick = { showVerify.value = true },
+            modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
+            colors = ButtonDefaults.buttonColors(containerColor = colorResource(R.color.color_E03333))
+        ) {
+            Text("注销账户", color = Color.White, fontSize = 12.sp)
+        }
+    }
+    if (showVerify.value) {
+        IdentityVerifyDialog(phone, loginViewModel, { showVerify.value = false }) { code ->
+            if (code.isBlank()) {
+                AppUiUtils.showMessage("请输入验证码")
+            } else {
+                viewModel.cancelAccount(phone, code).observe(lifecycleOwner) { response ->
+                    onAccountCancelled(response, showVerify, context)
+                }
+            }
+        }
     }
 }
 
-/** The user agreement and the privacy policy ("privacy"). */
+/**
+ * The CompanyUser/CancelAccount result, as app/navigation/MainScreenLambda kind 5 handles it:
+ * success says "账号注销成功", closes the dialog and starts MainActivity (logged out); anything else
+ * shows the message.
+ */
+fun onAccountCancelled(response: CommonResp<*>, dialogShown: MutableState<Boolean>, context: Context) {
+    if (response.code == 0) {
+        AppUiUtils.showMessage("账号注销成功")
+        dialogShown.value = false
+        context.startActivity(Intent(context, MainActivity::class.java))
+        (context as? Activity)?.finish()
+    } else {
+        AppUiUtils.showMessage(response.message)
+    }
+}
+
+/** The user agreement and the privacy policy ("privacy"), opened in the web container. */
 @Composable
 fun PrivacyPage(navController: NavHostController) {
+    val context = LocalContext.current
+    val config = remember { AppStorage.getAppConfig() }
     SettingPage("隐私政策", SettingsAction(navController, 0)::invoke) {
+        SettingRow("《用户协议》", "") { openWebPage(context, config?.userServiceAgreement?.webPath.orEmpty()) }
+        SettingRow("《隐私政策》", "") { openWebPage(context, config?.privacyPolicy?.webPath.orEmpty()) }
     }
 }
 
 /** The app's version and filing number ("about"). */
 @Composable
 fun AboutPage(navController: NavHostController) {
-    SettingPage("关于我们", SettingsAction(navController, 0)::invoke) {
+    val context = LocalContext.current
+    val versionName = remember {
+        context.packageManager.getPackageInfo(context.packageName, 0).versionName.orEmpty()
     }
+    val filingNumber = remember { AppStorage.getAppConfig()?.filingNumber.orEmpty() }
+    SettingPage("关于我们", SettingsAction(navController, 0)::invoke) {
+        Column(Modifier.fillMaxWidth().padding(top = 40.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+            Text("当前版本 V$versionName", color = colorResource(R.color.text_black_main), fontSize = 16.sp)
+            Spacer(Modifier.height(12.dp))
+            Text("备案号：$filingNumber", color = colorResource(R.color.text_black_medium), fontSize = 12.sp)
+        }
+    }
+}
+
+/**
+ * Opens url in the web container (WebViewActivity, named by class so that this page does not
+ * depend on it), with the close bar.
+ */
+fun openWebPage(context: Context, url: String) {
+    val intent = Intent().setClassName(context, "com.cyrotor.salehousepms.ui.web.WebViewActivity")
+        .putExtra("EXTRA_URL", url)
+        .putExtra("EXTRA_SHOW_CLOSE", true)
+    if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    context.startActivity(intent)
 }
 
 /** A settings page: the title bar over a grey background. */

@@ -1,6 +1,13 @@
 package com.cyrotor.salehousepms.ui.login
 
+import android.os.CountDownTimer
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.asLiveData
+import app.constraints.NetworkErrorFallback
+import app.dialog.CallbackObserver
+import app.dialog.CodeSendCallback
+import kotlinx.coroutines.flow.catch
 import androidx.lifecycle.ViewModel
 import app.usecase.LoginUseCase as AuthApi
 import app.usecase.LoginFactory as Repository
@@ -28,5 +35,14 @@ class LoginViewModel(
             }
             return PhoneValidationResult(canLogin, errorMsg)
         }
+    }
+
+    /**
+     * Sends the verification code (Type 3, with the token) to the logged-in user's phone; a sent code
+     * starts the timer, a refusal shows its message.
+     */
+    fun sendVerifyCode(phone: String, lifecycleOwner: LifecycleOwner, timer: CountDownTimer) {
+        authApi.sendSmsCode(phone, 3).catch(NetworkErrorFallback()).asLiveData()
+            .observe(lifecycleOwner, CallbackObserver(0, CodeSendCallback(timer, 0)))
     }
 }
