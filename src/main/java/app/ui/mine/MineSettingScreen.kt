@@ -3,6 +3,7 @@ package app.ui.mine
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import androidx.activity.ComponentActivity
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
@@ -70,7 +71,7 @@ fun MineSettingScreen() {
 fun SettingMenuPage(navController: NavHostController) {
     val context = LocalContext.current
     val lifecycleOwner = LocalLifecycleOwner.current
-    val viewModel: MineViewModel = viewModel()
+    val viewModel: MineViewModel = viewModel(viewModelStoreOwner = context as ComponentActivity)
     val user = remember { AppSession.storage.decodeParcelable("KEY_USER_INFO", User::class.java) }
     val cacheSize = remember { mutableStateOf(cacheSizeText(context)) }
     val showClearCache = remember { mutableStateOf(false) }
@@ -118,8 +119,8 @@ fun SettingMenuPage(navController: NavHostController) {
 fun LogOffPage(navController: NavHostController) {
     val context = LocalContext.current
     val lifecycleOwner = LocalLifecycleOwner.current
-    val viewModel: MineViewModel = viewModel()
-    val loginViewModel: LoginViewModel = viewModel()
+    val viewModel: MineViewModel = viewModel(viewModelStoreOwner = context as ComponentActivity)
+    val loginViewModel: LoginViewModel = viewModel(viewModelStoreOwner = context as ComponentActivity)
     val phone = remember { AppSession.storage.decodeParcelable("KEY_USER_INFO", User::class.java)?.telephone.orEmpty() }
     val showVerify = remember { mutableStateOf(false) }
     SettingPage("注销账户", SettingsAction(navController, 0)::invoke) {
