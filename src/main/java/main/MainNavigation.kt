@@ -12,12 +12,30 @@ class MainNavigation(private val activity: MainActivity, private val kind: Int) 
     override fun invoke() {
         UserStorage.mmkv.removeValueForKey("KEY_USER_INFO")
         activity.viewModel.refreshLoginState()
-        navController?.navigate("login") { launchSingleTop = true }
+        navigate("login")
     }
 
     companion object {
+        private var pendingRoute: String? = null
+
         /** The main NavHost's controller while MainContent is shown. */
         @JvmStatic
         var navController: NavHostController? = null
+            set(value) {
+                field = value
+                val route = pendingRoute
+                if (value != null && route != null) {
+                    pendingRoute = null
+                    navigate(route)
+                }
+            }
+
+        /** Opens the route, or does so once the NavHost is there. */
+        @JvmStatic
+        fun navigate(route: String) {
+            val controller = navController
+            if (controller == null) pendingRoute = route
+            else controller.navigate(route) { launchSingleTop = true }
+        }
     }
 }
