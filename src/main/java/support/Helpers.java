@@ -3,7 +3,12 @@ package support;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
+import androidx.compose.runtime.Composer;
+
 import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -21,5 +26,13 @@ public final class Helpers {
     /** androidx.lifecycle.viewModelScope. */
     public static CoroutineScope viewModelScope(ViewModel viewModel) {
         return ViewModelKt.getViewModelScope(viewModel);
+    }
+
+    /** Updater.set(value, setter) (inline): on insert or a changed value, remember it and apply it to the node. */
+    public static <T, V> void updateNode(Composer composer, V value, Function2<? super T, ? super V, Unit> setter) {
+        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), value)) {
+            composer.updateRememberedValue(value);
+            composer.apply(value, setter);
+        }
     }
 }

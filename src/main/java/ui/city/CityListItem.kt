@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class) // Composer.compoundKeyHash
 package ui.city
 
 import alignment.AlignmentDefaults
@@ -18,7 +19,7 @@ import material.Texts
 import node.NodeSetters
 import runtime.Applier
 import runtime.ComposerImpl
-import runtime.SkippableUpdater
+import androidx.compose.runtime.SkippableUpdater
 import runtime.State
 import support.Helpers
 import uicore.ModifierCompanion

@@ -1,0 +1,14 @@
+package androidx.compose.foundation.layout
+
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+/**
+ * Padding modifiers that R8 merged into one class.
+ */
+object a_2 {
+    /** Modifier.padding(start, top, end, bottom) ($default: a set mask bit 2/4/8 leaves top/end/bottom 0). */
+    @JvmStatic
+    fun l(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, mask: Int): Modifier =
+        modifier.padding(start.dp, top.dp, end.dp, bottom.dp)
+}

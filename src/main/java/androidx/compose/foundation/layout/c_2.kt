@@ -1,0 +1,22 @@
+package androidx.compose.foundation.layout
+
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+/**
+ * Size modifiers that R8 merged into one class.
+ */
+object c_2 {
+    /** Modifier.fillMaxWidth(). */
+    @JvmField
+    val a: Modifier = Modifier.fillMaxWidth()
+
+    /** Modifier.height(dp). */
+    @JvmStatic
+    fun d(modifier: Modifier, height: Float): Modifier = modifier.height(height.dp)
+
+    /** Modifier.wrapContentHeight(align) ($default; mask 2 leaves unbounded false). */
+    @JvmStatic
+    fun j(modifier: Modifier, align: Alignment.Vertical, mask: Int): Modifier = modifier.wrapContentHeight(align)
+}
