@@ -5,15 +5,21 @@ import androidx.lifecycle.ViewModelKt;
 
 import androidx.compose.runtime.Composer;
 
+import androidx.compose.runtime.ComposablesKt;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 /**
  * Library calls that compiled code makes through static helpers.
  */
+@SuppressWarnings({"rawtypes", "unchecked"})
 public final class Helpers {
     private Helpers() {
     }
@@ -34,5 +40,15 @@ public final class Helpers {
             composer.updateRememberedValue(value);
             composer.apply(value, setter);
         }
+    }
+
+    /** kotlinx.coroutines.flow.collectLatest(flow, action) (R8's j_2.A). */
+    public static Object A(Flow flow, Function2 action, Continuation continuation) {
+        return FlowKt.collectLatest(flow, action, continuation);
+    }
+
+    /** androidx.compose.runtime.invalidApplier() (R8's j_2.c0): throws, the node's applier is not the expected one. */
+    public static void c0() {
+        ComposablesKt.invalidApplier();
     }
 }

@@ -14,7 +14,7 @@ import functions.FourArgFunction
 import graphics.Colors
 import intrinsics.Checks
 import kotlin.jvm.internal.Lambda
-import kotlin.jvm.internal.j_2
+import support.Helpers as j_2
 import material.Texts
 import node.NodeSetters
 import runtime.Applier

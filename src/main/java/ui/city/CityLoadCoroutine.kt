@@ -9,7 +9,7 @@ import flow.CatchFlow
 import flowbuilder.SuspendFlow
 import functions.TwoArgFunction
 import intrinsics.CoroutineState
-import kotlin.jvm.internal.j_2
+import support.Helpers as j_2
 import kotlinx.coroutines.CoroutineScope
 import support.Helpers
 import suspending.SuspendLambda
