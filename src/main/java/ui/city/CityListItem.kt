@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class) // Composer.compoundKeyHash
 package ui.city
 
 import alignment.AlignmentDefaults
@@ -13,12 +14,12 @@ import functions.FourArgFunction
 import graphics.Colors
 import intrinsics.Checks
 import kotlin.jvm.internal.Lambda
-import kotlin.jvm.internal.j_2
+import support.Helpers as j_2
 import material.Texts
 import node.NodeSetters
 import runtime.Applier
 import runtime.ComposerImpl
-import runtime.SkippableUpdater
+import androidx.compose.runtime.SkippableUpdater
 import runtime.State
 import support.Helpers
 import uicore.ModifierCompanion
