@@ -29,6 +29,12 @@ object AppHost {
         }
     }
 
+    /** Consent to the privacy policy as given before (the stand-in's policy version is 1). */
+    fun consented() {
+        backend
+        app.prefs.UserPrefs.setPrivacyAgreed(1)
+    }
+
     /** Starts the launcher activity of the manifest, as Android does. */
     fun launch(): ActivityController<Activity> {
         backend
