@@ -2,6 +2,7 @@ package app.dialog
 
 import android.content.Context
 import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -70,7 +71,7 @@ class PrivacyPolicyAgreement(
                 color = Color.Black,
                 fontSize = 12.sp,
                 modifier = Modifier.padding(top = 20.dp, bottom = 12.dp).fillMaxWidth().height(96.dp).verticalScroll(
-                    ScrollState(0)
+                    rememberScrollState()
                 )
             )
 
@@ -78,9 +79,8 @@ class PrivacyPolicyAgreement(
                 Modifier.height(1.dp).fillMaxWidth(),
                 color = colorResource(R.color.color_F1F1F5)
             )
-            // Each annotation's tag and item are the same as the link text shown. Neither
-            // annotation is popped, so each one runs to the end of the string, and the first one
-            // also covers the joining word and the second link.
+            // Each annotation's tag and item are the same as the link text shown; each is popped
+            // after its link, so a tap finds only the link under it.
             val annotatedString = buildAnnotatedString {
                 append("您已阅读并同意")
 
@@ -88,6 +88,7 @@ class PrivacyPolicyAgreement(
                 withStyle(SpanStyle(color = colorResource(R.color.color_505C93))) {
                     append("《隐私政策》")
                 }
+                pop()
 
                 append("及")
 
@@ -95,6 +96,7 @@ class PrivacyPolicyAgreement(
                 withStyle(SpanStyle(color = colorResource(R.color.color_505C93))) {
                     append("《用户协议》")
                 }
+                pop()
             }
 
             // Tapping anywhere in the row toggles consent. The Checkbox sets the value it is given
@@ -122,7 +124,7 @@ class PrivacyPolicyAgreement(
                     text = annotatedString,
                     modifier = Modifier.padding(start = 5.dp),
                     style = TextStyle(color = Color.Black, fontSize = 12.sp),
-                    onClick = PolicyLinkClickHandler(annotatedString, c, p, plc, 0)
+                    onClick = PolicyLinkClickHandler(annotatedString, c!!, p, plc, 0)
                 )
             }
 

@@ -2,6 +2,7 @@ package app.dialog
 
 import android.content.Context
 import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -61,14 +62,14 @@ class UpdatePolicyContent(
                 color = Color.Black,
                 fontSize = 12.sp,
                 modifier = Modifier.padding(top = 20.dp, bottom = 12.dp)
-                    .fillMaxWidth().height(96.dp).verticalScroll(ScrollState(0))
+                    .fillMaxWidth().height(96.dp).verticalScroll(rememberScrollState())
             )
             HorizontalDivider(
                 Modifier.height(1.dp).fillMaxWidth(),
                 color = colorResource(R.color.color_F1F1F5)
             )
-            // Tags are the same as the link text shown. The annotations are never popped, so each
-            // one extends to the end of the string, and the first one also spans the second link.
+            // Tags are the same as the link text shown; each annotation is popped after its link,
+            // so a tap finds only the link under it.
             val agreement = buildAnnotatedString {
                 append("查看")
 
@@ -76,6 +77,7 @@ class UpdatePolicyContent(
                 withStyle(SpanStyle(color = colorResource(R.color.color_505C93))) {
                     append("《隐私政策》")
                 }
+                pop()
 
                 append("及")
 
@@ -83,6 +85,7 @@ class UpdatePolicyContent(
                 withStyle(SpanStyle(color = colorResource(R.color.color_505C93))) {
                     append("《用户协议》")
                 }
+                pop()
             }
             // The handler receives this same string so offsets map to its annotations. The last
             // argument is 1 here and 0 in the agreement layout.
@@ -90,7 +93,7 @@ class UpdatePolicyContent(
                 agreement,
                 style = TextStyle(color = Color.Black, fontSize = 12.sp),
                 modifier = Modifier.padding(top = 12.dp, bottom = 15.dp).fillMaxWidth(),
-                onClick = PolicyLinkClickHandler(agreement, c, p, plc, 1)
+                onClick = PolicyLinkClickHandler(agreement, c!!, p, plc, 1)
             )
 
             // Calls onView on every tap, with no precondition.

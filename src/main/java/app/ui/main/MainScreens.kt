@@ -64,6 +64,7 @@ fun MainContentScreen(viewModel: MainViewModel = activityViewModel()) {
             composable("login", content = ComposableRoute.VISITED_CUSTOMER_PAGE as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit)
             composable("city", content = ComposableRoute.CUSTOMERS_PAGE as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit)
         }
+        app.dialog.PrivacyDialogs(viewModel)
     }
 }
 
