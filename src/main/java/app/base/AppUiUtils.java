@@ -136,4 +136,10 @@ public final class AppUiUtils {
     public static long colorResource(int id, androidx.compose.runtime.Composer composer) {
         return androidx.compose.ui.res.ColorResources_androidKt.colorResource(id, composer, 0);
     }
+
+    // compose-runtime composableLambda(composer, key, tracked = true, block): a restartable composable lambda.
+    public static androidx.compose.runtime.internal.ComposableLambda composableLambda(
+            androidx.compose.runtime.Composer composer, int key, Object block) {
+        return androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, key, true, block);
+    }
 }

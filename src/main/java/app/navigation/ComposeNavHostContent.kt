@@ -2,7 +2,7 @@ package app.navigation
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.saveable.SaveableStateHolder
-import androidx.compose.runtime.saveable.SaveableStateHolderImpl
+import androidx.compose.runtime.saveable.SaveableStateHolder as SaveableStateHolderImpl
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.navigation.NavBackStackEntry
 import app.base.AppUiUtils

@@ -20,7 +20,8 @@ class ComposeNavigator : Navigator<NavDestination>() {
 
     override fun navigate(
         backStack: List<NavBackStackEntry>,
-        options: NavOptions?
+        options: NavOptions?,
+        navigatorExtras: Navigator.Extras?
     ) {
         for (entry in backStack) {
             val state = state
@@ -66,5 +67,13 @@ class ComposeNavigator : Navigator<NavDestination>() {
     override fun popBackStack(entry: NavBackStackEntry, replace: Boolean) {
         state.popWithTransition(entry, replace)
         pendingState.value = true
+    }
+
+    /** The library's isPop: the direction of the last change, read by the NavHost transitions. */
+    val isPop get() = pendingState
+
+    /** Marks the entry's transition finished (ComposeNavigator.onTransitionComplete). */
+    fun onTransitionComplete(entry: NavBackStackEntry) {
+        state.markTransitionComplete(entry)
     }
 }

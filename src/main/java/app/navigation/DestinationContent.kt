@@ -1,8 +1,8 @@
 package app.navigation
 
 import androidx.lifecycle.i0_2
-import animation.EnterTransition
-import animation.ExitTransition
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
 import core.AnyFunction
 import core.UnitValue
 import functions.OneArgFunction
@@ -10,14 +10,14 @@ import functions.ThreeArgFunction
 import functions.TwoArgFunction
 import intrinsics.Checks
 import kotlin.jvm.internal.Lambda
-import navgraph.NavController
-import navgraph.NavGraph
+import androidx.navigation.NavHostController as NavController
+import androidx.navigation.NavGraph
 import navhost.NavHosts
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import support.Helpers
 import transition.Transition
-import uicore.Alignment
-import uicore.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 
 /**
  * Restartable body shared by two composables. Kinds 0, 1 and 2 re-enter navHostForGraph. Any other

@@ -1,13 +1,14 @@
 package app.navigation
 
-import animation.EnterTransition
-import animation.ExitTransition
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
 import animation.TransitionScopeImpl
 import functions.OneArgFunction
 import intrinsics.Checks
+import app.navigation.ComposeNavigatorDestination as ComposableDestination
 import kotlin.jvm.internal.Lambda
-import navgraph.NavBackStackEntry
-import navgraph.NavDestination
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavDestination
 import navutil.Destinations
 
 class DestinationLookup(
@@ -24,7 +25,7 @@ class DestinationLookup(
         when(kind) {
             0 -> {
                 val scope = p1 as TransitionScopeImpl
-                val entry = (scope.targetState() as NavBackStackEntry).destination
+                val entry = (scope.targetState as NavBackStackEntry).destination
                 // A null destination fails here with this message. A destination of another type
                 // fails the cast on the next line.
                 Checks.checkNotNull(entry, "null cannot be cast to non-null type androidx.navigation.compose.ComposeNavigator.Destination")
@@ -86,7 +87,7 @@ class DestinationLookup(
             else -> {
                 val scope = p1 as TransitionScopeImpl
                 // Exit looks at the entry being left, not the target.
-                val entry = (scope.initialState() as NavBackStackEntry).destination
+                val entry = (scope.initialState as NavBackStackEntry).destination
                 Checks.checkNotNull(entry, "null cannot be cast to non-null type androidx.navigation.compose.ComposeNavigator.Destination")
                 val destination = entry as ComposableDestination
                 if ((composeNavigator.isPop.value as Boolean)) {

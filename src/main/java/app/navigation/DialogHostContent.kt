@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.runtime.saveable.SaveableStateHolder
-import androidx.compose.runtime.saveable.SaveableStateHolderImpl
+import androidx.compose.runtime.saveable.SaveableStateHolder as SaveableStateHolderImpl
 import androidx.navigation.NavBackStackEntry
 import app.base.AppUiUtils
 import app.compose.ComposeHelpers

@@ -15,7 +15,8 @@ class DialogNavigator : Navigator<NavDestination>() {
 
     override fun navigate(
         backStack: List<NavBackStackEntry>,
-        options: NavOptions?
+        options: NavOptions?,
+        navigatorExtras: Navigator.Extras?
     ) {
         // Entries are pushed in order with no transition bookkeeping, unlike ComposeNavigator.
         for (entry in backStack) {
@@ -35,5 +36,10 @@ class DialogNavigator : Navigator<NavDestination>() {
                 state.markTransitionComplete(current)
             }
         }
+    }
+
+    /** Marks the dialog entry's transition finished (DialogNavigator.onTransitionComplete). */
+    fun onTransitionComplete(entry: NavBackStackEntry) {
+        state.markTransitionComplete(entry)
     }
 }

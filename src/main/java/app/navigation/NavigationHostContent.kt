@@ -5,11 +5,11 @@ import functions.OneArgFunction
 import functions.TwoArgFunction
 import intrinsics.Checks
 import kotlin.jvm.internal.Lambda
-import navgraph.NavController
+import androidx.navigation.NavHostController as NavController
 import navhost.NavHosts
-import runtime.Composer
-import uicore.Alignment
-import uicore.Modifier
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 
 class NavigationHostContent(
     val navController: NavController?,

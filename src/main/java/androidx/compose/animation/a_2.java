@@ -1,0 +1,22 @@
+package androidx.compose.animation;
+
+import androidx.compose.animation.core.FiniteAnimationSpec;
+
+/**
+ * compose-animation calls that R8 merged into one static holder.
+ */
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class a_2 {
+    private a_2() {
+    }
+
+    /** fadeIn(animationSpec). */
+    public static EnterTransition b(FiniteAnimationSpec animationSpec) {
+        return EnterExitTransitionKt.fadeIn(animationSpec, 0f);
+    }
+
+    /** fadeOut(animationSpec). */
+    public static ExitTransition c(FiniteAnimationSpec animationSpec) {
+        return EnterExitTransitionKt.fadeOut(animationSpec, 0f);
+    }
+}

@@ -1,0 +1,14 @@
+package androidx.lifecycle;
+
+/**
+ * R8 outlines that compiled code calls under this name.
+ */
+public final class i0_2 {
+    private i0_2() {
+    }
+
+    /** The null-check outline: throws NullPointerException when the value is null. */
+    public static void z(Object value) {
+        value.getClass();
+    }
+}
