@@ -1,7 +1,15 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(ExperimentalFoundationApi::class)
+
 package app.ui.compose
 
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider
+import androidx.compose.ui.geometry.Offset
+import androidx.navigation.NavBackStackEntry
 import e0.j0_2
-import i0.j3_2
+import androidx.compose.foundation.lazy.LazyListIntervalContent as f_2
+import androidx.compose.runtime.State as j3_2
 import java.util.ArrayList
 import kotlin.jvm.internal.Lambda
 
@@ -22,13 +30,13 @@ class LambdaFactory(val current: j3_2<*>,
 
             1 ->
             {
-                return y.k_2(current.value as (Any?) -> Unit)
+                return androidx.compose.foundation.lazy.grid.LazyGridIntervalContent(current.value as (Any?) -> Unit)
             }
 
             2 ->
             {
                 // A result of any other type throws ClassCastException.
-                return (current.value as () -> Any?).invoke() as z.p_2
+                return (current.value as () -> Any?).invoke() as LazyLayoutItemProvider
             }
 
             3 ->
@@ -40,13 +48,13 @@ class LambdaFactory(val current: j3_2<*>,
             {
                 // Cases 4 and 5 build a new z0.c_2 from the current value's a rather than
                 // returning that value itself.
-                return z0.c_2((current.value as z0.c_2).a)
+                return Offset((current.value as Offset).packedValue)
             }
 
             5 ->
             {
                 j0_2.a
-                return z0.c_2((current.value as z0.c_2).a)
+                return Offset((current.value as Offset).packedValue)
             }
             else ->
             {
@@ -57,7 +65,7 @@ class LambdaFactory(val current: j3_2<*>,
                 // yields an empty list.
                 for (entry in entries)
                 {
-                    if ((entry as j3.h_2).b.a == "composable")
+                    if ((entry as NavBackStackEntry).destination.navigatorName == "composable")
                     {
                         result.add(entry)
                     }

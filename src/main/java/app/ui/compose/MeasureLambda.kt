@@ -1,10 +1,17 @@
+@file:OptIn(ExperimentalFoundationApi::class)
+
 package app.ui.compose
 
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.lazy.layout.LazyLayoutMeasureScope
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.constrainHeight
+import androidx.compose.ui.unit.constrainWidth
 import kotlin.jvm.internal.Lambda
-import n1.k0_2
+import androidx.compose.ui.layout.MeasureResult as k0_2
 
 class MeasureLambda(
-    val policy: z.t_2,
+    val policy: LazyLayoutMeasureScope,
     val minSize: Long,
     val offsetX: Int,
     val offsetY: Int,
@@ -15,9 +22,9 @@ class MeasureLambda(
     {
         // Offsets are added before constraining against minSize, e.g. width 100 with offsetX 16 is
         // constrained as 116.
-        val constrainedWidth = b3.g0_2.a0(width + offsetX, minSize)
-        val constrainedHeight = b3.g0_2.Z(height + offsetY, minSize)
-        return (policy as z.u_2).v0(constrainedWidth, constrainedHeight, k6.w_2.a, placement)
+        val constrainedWidth = Constraints(minSize).constrainWidth(width + offsetX)
+        val constrainedHeight = Constraints(minSize).constrainHeight(height + offsetY)
+        return policy.layout(constrainedWidth, constrainedHeight, emptyMap(), placement)
     }
 
 

@@ -1,7 +1,7 @@
 package app.ui.compose
 
-import i0.h0_2
-import i0.j3_2
+import androidx.compose.runtime.snapshots.StateObject as h0_2
+import androidx.compose.runtime.State as j3_2
 import kotlin.jvm.internal.PropertyReference0Impl
 
 /**

@@ -1,0 +1,36 @@
+package g7;
+
+import androidx.compose.foundation.gestures.FlingBehavior;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.lazy.LazyListKt;
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Compose foundation composables that R8 merged into one static holder, called with an explicit composer.
+ */
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class w_2 {
+    private w_2() {
+    }
+
+    /**
+     * foundation's internal LazyList(modifier, state, contentPadding, reverseLayout, isVertical, flingBehavior,
+     * userScrollEnabled, beyondBoundsItemCount, horizontalAlignment, verticalArrangement, verticalAlignment,
+     * horizontalArrangement, content), behind LazyColumn and LazyRow.
+     */
+    public static void l(Modifier modifier, LazyListState state, PaddingValues contentPadding, boolean reverseLayout,
+            boolean isVertical, FlingBehavior flingBehavior, boolean userScrollEnabled, int beyondBoundsItemCount,
+            Alignment.Horizontal horizontalAlignment, Arrangement.Vertical verticalArrangement,
+            Alignment.Vertical verticalAlignment, Arrangement.Horizontal horizontalArrangement, Function1 content,
+            Composer composer, int changed, int changed1, int defaults) {
+        LazyListKt.LazyList(modifier, state, contentPadding, reverseLayout, isVertical, flingBehavior,
+                userScrollEnabled, beyondBoundsItemCount, horizontalAlignment, verticalArrangement, verticalAlignment,
+                horizontalArrangement, content, composer, changed, changed1, defaults);
+    }
+}
