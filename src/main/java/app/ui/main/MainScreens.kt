@@ -103,11 +103,10 @@ fun MainPagerScreen(viewModel: MainViewModel = activityViewModel()) {
  */
 @Composable
 fun HomePage(viewModel: MainViewModel = activityViewModel()) {
-    val navController = MainNavigation.navController
     Column(Modifier.fillMaxSize().background(colorResource(R.color.color_F1F1F5))) {
         Row(
             Modifier.fillMaxWidth().height(48.dp).background(Color.White)
-                .clickable { navController?.navigate("city") }.padding(horizontal = 16.dp),
+                .clickable { MainNavigation.navigate("city") }.padding(horizontal = 16.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Text(
@@ -135,7 +134,7 @@ fun HomePage(viewModel: MainViewModel = activityViewModel()) {
             Text(
                 "登录",
                 Modifier.padding(12.dp).fillMaxWidth().background(colorResource(R.color.color_505C93))
-                    .clickable { navController?.navigate("login") }.padding(12.dp),
+                    .clickable { MainNavigation.navigate("login") }.padding(12.dp),
                 color = Color.White, fontSize = 16.sp,
                 textAlign = androidx.compose.ui.text.style.TextAlign.Center,
             )
