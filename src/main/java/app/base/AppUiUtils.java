@@ -136,4 +136,9 @@ public final class AppUiUtils {
     public static long colorResource(int id, androidx.compose.runtime.Composer composer) {
         return androidx.compose.ui.res.ColorResources_androidKt.colorResource(id, composer, 0);
     }
+
+    // androidx.compose.runtime.internal.composableLambda(composer, key, true, block): a remembered, tracked composable lambda.
+    public static androidx.compose.runtime.internal.ComposableLambda composableLambda(Composer composer, int key, Object block) {
+        return androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, key, true, block);
+    }
 }

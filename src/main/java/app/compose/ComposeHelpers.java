@@ -17,4 +17,29 @@ public final class ComposeHelpers {
     public static void homeScreen(MainViewModel viewModel, Composer composer, int changed, int defaults) {
         AppUiUtils.MainScreen(viewModel, composer, changed, defaults);
     }
+
+    // Updater.set(value, block): applies block to the node when inserting or when value changed.
+    public static <T, V> void updateNode(Composer composer, V value,
+                                         kotlin.jvm.functions.Function2<? super T, ? super V, kotlin.Unit> block) {
+        if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), value)) {
+            composer.updateRememberedValue(value);
+            composer.apply(value, block);
+        }
+    }
+
+    // material3 TextButton(onClick, modifier, enabled, shape, colors, elevation, border, contentPadding,
+    // interactionSource, content) with its $changed/$default masks; content is a RowScope composable lambda.
+    @SuppressWarnings("unchecked")
+    public static void button(kotlin.jvm.functions.Function0<kotlin.Unit> onClick, androidx.compose.ui.Modifier modifier,
+                              boolean enabled, androidx.compose.ui.graphics.Shape shape,
+                              androidx.compose.material3.ButtonColors colors, androidx.compose.material3.ButtonElevation elevation,
+                              androidx.compose.foundation.BorderStroke border,
+                              androidx.compose.foundation.layout.PaddingValues contentPadding,
+                              androidx.compose.foundation.interaction.MutableInteractionSource interactionSource,
+                              Object content, Composer composer, int changed, int defaults) {
+        androidx.compose.material3.ButtonKt.TextButton(onClick, modifier, enabled, shape, colors, elevation, border,
+                contentPadding, interactionSource,
+                (kotlin.jvm.functions.Function3<androidx.compose.foundation.layout.RowScope, Composer, Integer, kotlin.Unit>) content,
+                composer, changed, defaults);
+    }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION", "DEPRECATION_ERROR")
+
 package app.dialog
 
 import android.os.Bundle
@@ -25,6 +27,25 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.BiasAlignment
+import androidx.compose.ui.modifier.ModifierLocal
+import androidx.compose.ui.modifier.ModifierLocalReadScope
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.window.DialogProperties
+import androidx.compose.foundation.IndicationInstance
+import androidx.compose.foundation.lazy.layout.LazyLayoutKeyIndexMap
+import androidx.compose.foundation.layout.ModifierLocalConsumedWindowInsets
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.constraintlayout.core.LinearSystem
+import androidx.constraintlayout.core.state.ConstraintReference
+import androidx.constraintlayout.core.widgets.ConstraintWidget
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper
+import app.layout.constraint.AnchorTables
+import coil.network.NetworkObserver
+import coil.size.Dimension
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.LocalContext
@@ -40,14 +61,15 @@ import androidx.compose.ui.unit.sp
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.cyrotor.salehousepms.ui.login.LoginViewModel
-import app.base.AppUiUtils
+import app.base.AlertUtils as AppUiUtils
 import app.base.CountdownTimer
 import app.config.AppConfigHolder
 import app.permission.PermissionDialogFragment
 import java.lang.ref.WeakReference
 import java.util.ArrayList
 
-class AppDialogs : n6.g_2, o1.h_2, c2.d_2, q3.e_2, t.l1_2, u4.i_2, z.r_2, z4.h_2 {
+class AppDialogs : ModifierLocalReadScope, SupportSQLiteOpenHelper.Factory, IndicationInstance, NetworkObserver,
+    LazyLayoutKeyIndexMap, z4.h_2 {
 
     companion object {
 
@@ -66,10 +88,10 @@ class AppDialogs : n6.g_2, o1.h_2, c2.d_2, q3.e_2, t.l1_2, u4.i_2, z.r_2, z4.h_2
 
         @JvmField
         val permissionActions =
-            arrayOf(arrayOf(t.m_2.q, t.m_2.r_3), arrayOf(t.m_2.s, t.m_2.t_3))
+            AnchorTables.verticalAnchorLinks
         @JvmField
         val policyActions =
-            arrayOf(arrayOf(x1.u_2.w, x1.u_2.x), arrayOf(x1.u_2.y, x1.u_2.z))
+            AnchorTables.horizontalAnchorLinks
 
         private const val COUNT_MODE = 30
         private const val COUNT_INTERVAL_MS = 30_000L
@@ -92,19 +114,34 @@ class AppDialogs : n6.g_2, o1.h_2, c2.d_2, q3.e_2, t.l1_2, u4.i_2, z.r_2, z4.h_2
         val primaryInstance = AppDialogs()
 
         @JvmField
-        val sizeLarge = u0.f_2(-1f, -1f)
+        val sizeLarge = BiasAlignment(-1f, -1f)
         @JvmField
-        val sizeMedium = u0.f_2(0f, 0f)
+        val sizeMedium = BiasAlignment(0f, 0f)
         @JvmField
-        val sizeOffset = u0.f_2(0f, 1f)
+        val sizeOffset = BiasAlignment(0f, 1f)
         @JvmField
-        val sizeNegative = u0.e_2(-1f)
+        val sizeNegative = BiasAlignment.Horizontal(-1f)
         @JvmField
-        val sizeZero = u0.e_2(0f)
+        val sizeZero = BiasAlignment.Horizontal(0f)
         @JvmField
-        val sizeNegativeSmall = u0.d_2(-1f)
+        val sizeNegativeSmall = BiasAlignment.Vertical(-1f)
         @JvmField
-        val sizeZeroSmall = u0.d_2(0f)
+        val sizeZeroSmall = BiasAlignment.Vertical(0f)
+
+        // The alignments the dialog bodies use: CenterHorizontally for their columns, CenterVertically for their rows.
+        @JvmField
+        val contentHorizontalAlignment: Alignment.Horizontal = sizeZero
+        @JvmField
+        val columnHorizontalAlignment: Alignment.Horizontal = sizeZero
+        @JvmField
+        val rowVerticalAlignment: Alignment.Vertical = sizeZeroSmall
+
+        // SideEffect(effect) in compiled form: runs effect after the current composition is applied.
+        @OptIn(InternalComposeApi::class)
+        @JvmStatic
+        fun effect(effect: () -> Unit, composer: Composer) {
+            composer.recordSideEffect(effect)
+        }
 
         @JvmField
         val globalInstance = AppDialogs()
@@ -120,42 +157,40 @@ class AppDialogs : n6.g_2, o1.h_2, c2.d_2, q3.e_2, t.l1_2, u4.i_2, z.r_2, z4.h_2
 
         // Detaches one horizontal side; the start/end pair cleared with it depends on the layout direction.
         @JvmStatic
-        fun clearLeadingAnchors(reference: q2.b_2, direction: j2.l_2) {
-            reference.v = null
+        fun clearLeadingAnchors(reference: ConstraintReference, direction: LayoutDirection) {
+            reference.leftToLeft(null)
             // This side writes R = 2, while clearTrailingAnchors writes 4. Other code reading R
             // can tell which side was cleared last.
-            reference.R = 2
-            reference.w = null
+            reference.leftToRight(null)
             // Ordinal 0 clears p and o, and ordinal 1 clears j and i. Any other ordinal clears
             // only the two side fields and R.
             when (direction.ordinal) {
                 0 -> {
-                    reference.p(null)
-                    reference.o(null)
+                    reference.startToStart(null)
+                    reference.startToEnd(null)
                 }
                 1 -> {
-                    reference.j(null)
-                    reference.i(null)
+                    reference.endToStart(null)
+                    reference.endToEnd(null)
                 }
             }
         }
 
         // Mirror of clearLeadingAnchors for the opposite side.
         @JvmStatic
-        fun clearTrailingAnchors(reference: q2.b_2, direction: j2.l_2) {
-            reference.x = null
-            reference.R = 4
-            reference.y = null
+        fun clearTrailingAnchors(reference: ConstraintReference, direction: LayoutDirection) {
+            reference.rightToLeft(null)
+            reference.rightToRight(null)
             // The pairs are swapped relative to clearLeadingAnchors, so the same ordinal clears
             // the opposite start/end pair.
             when (direction.ordinal) {
                 0 -> {
-                    reference.j(null)
-                    reference.i(null)
+                    reference.endToStart(null)
+                    reference.endToEnd(null)
                 }
                 1 -> {
-                    reference.p(null)
-                    reference.o(null)
+                    reference.startToStart(null)
+                    reference.startToEnd(null)
                 }
             }
         }
@@ -194,22 +229,22 @@ class AppDialogs : n6.g_2, o1.h_2, c2.d_2, q3.e_2, t.l1_2, u4.i_2, z.r_2, z4.h_2
      * Every key maps to -1 and, in a(), every index to null, so lookups through these interfaces
      * always miss.
      */
-    override fun b(key: Any): Int {
+    override fun getIndex(key: Any): Int {
         return -1
     }
 
-    override fun a(index: Int): Any? {
+    override fun getKey(index: Int): Any? {
         return null
     }
 
     /**
      * The scope must be a p1.e0_2; any other implementation fails here with a ClassCastException.
      */
-    override fun c(scope: c1.e_2) {
-        (scope as p1.e0_2).a()
+    override fun ContentDrawScope.drawIndication() {
+        (this as androidx.compose.ui.node.LayoutNodeDrawScope).drawContent()
     }
 
-    override fun d() {}
+    override fun shutdown() {}
 
     // Re-reads the directory listing at most every 30 calls or every 30 seconds.
     override fun e(): Boolean = synchronized(z4.g_2.a) {
@@ -229,26 +264,26 @@ class AppDialogs : n6.g_2, o1.h_2, c2.d_2, q3.e_2, t.l1_2, u4.i_2, z.r_2, z4.h_2
         z4.g_2.e
     }
 
-    override fun f(): Boolean = true
+    override val isOnline: Boolean get() = true
 
     // Dimensions without a pixel value count as unbounded.
-    override fun g(size: w4.h_2): Boolean {
-        val topLimit = if (size.a is w4.a_2) (size.a as w4.a_2).v else Int.MAX_VALUE
-        val bottomLimit = if (size.b is w4.a_2) (size.b as w4.a_2).v else Int.MAX_VALUE
+    override fun g(size: coil.size.Size): Boolean {
+        val topLimit = if (size.width is Dimension.Pixels) (size.width as Dimension.Pixels).px else Int.MAX_VALUE
+        val bottomLimit = if (size.height is Dimension.Pixels) (size.height as Dimension.Pixels).px else Int.MAX_VALUE
         // Both sides must be strictly greater than 100. For example, a = 100 px with b unbounded
         // gives false, while a = 101 px with b unbounded gives true.
         return topLimit > 100 && bottomLimit > 100
     }
 
-    override fun h(local: o1.i_2): Any? {
-        w.z0_2.a
-        return c.g_2.g.invoke()
+    override val <T> ModifierLocal<T>.current: T get() {
+        ModifierLocalConsumedWindowInsets
+        return defaultFactory.invoke()
     }
 
-    override fun i(configuration: q3.d_2): q3.f_2 {
+    override fun create(configuration: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {
         // The five fields are passed through in their original order a to e; changing the r3.f_2
         // parameter order would silently swap values.
-        return r3.f_2(configuration.a, configuration.b, configuration.c, configuration.d, configuration.e)
+        return FrameworkSQLiteOpenHelper(configuration.context, configuration.name, configuration.callback, configuration.useNoBackupDirectory, configuration.allowDataLossOnRecovery)
     }
 
     @Composable
@@ -332,7 +367,7 @@ class AppDialogs : n6.g_2, o1.h_2, c2.d_2, q3.e_2, t.l1_2, u4.i_2, z.r_2, z4.h_2
                 }
 
             },
-            dialogTag = l2.l_2(5)
+            dialogTag = DialogProperties(dismissOnClickOutside = false)
         )
 
     }
@@ -429,7 +464,7 @@ class AppDialogs : n6.g_2, o1.h_2, c2.d_2, q3.e_2, t.l1_2, u4.i_2, z.r_2, z4.h_2
     @Composable
     fun showPhoneVerifyDialog(
         onDismissRequest: () -> Unit,
-        onConfirmation: (String) -> Unit,
+        onConfirmation: (MutableState<String>) -> Unit,
         phone: String,
         viewModel: LoginViewModel = viewModel(),
     ) {
@@ -437,7 +472,7 @@ class AppDialogs : n6.g_2, o1.h_2, c2.d_2, q3.e_2, t.l1_2, u4.i_2, z.r_2, z4.h_2
 
         // The input starts empty and is not prefilled from phone; the given number reaches the
         // card separately as mobile.
-        var inputPhone by remember {
+        val inputPhone = remember {
             mutableStateOf("")
         }
 
@@ -469,20 +504,14 @@ class AppDialogs : n6.g_2, o1.h_2, c2.d_2, q3.e_2, t.l1_2, u4.i_2, z.r_2, z4.h_2
             onDismissRequest = onDismissRequest,
             content = {
                 LoginCardSurface(
-                    phone = inputPhone,
-                    onPhoneChange = {
-                        inputPhone = it
-                    },
-                    codeText = codeText.value,
-                    enabled = can.value,
+                    phone = phone,
+                    codeInput = inputPhone,
+                    codeButtonLabel = codeText,
+                    codeEnabled = can,
                     viewModel = viewModel,
                     lifecycleOwner = lifecycleOwner,
-                    timer, onDismissRequest, onConfirmation,
-                    newValue = {
-                        can.value = it
-
-                    }, mobile = phone
-                )
+                    timer, onDismissRequest, onConfirmation
+                ).invoke()
             }
         )
     }
@@ -707,7 +736,7 @@ class AppDialogs : n6.g_2, o1.h_2, c2.d_2, q3.e_2, t.l1_2, u4.i_2, z.r_2, z4.h_2
                     }
                 }
             }
-        }, dialogTag = l2.l_2(5))
+        }, dialogTag = DialogProperties(dismissOnClickOutside = false))
     }
 
     @Composable
@@ -810,16 +839,16 @@ class AppDialogs : n6.g_2, o1.h_2, c2.d_2, q3.e_2, t.l1_2, u4.i_2, z.r_2, z4.h_2
                     }
                 }
             }
-        }, dialogTag = l2.l_2(5))
+        }, dialogTag = DialogProperties(dismissOnClickOutside = false))
     }
 
     // Registers the widget's five anchors with the given system.
-    constructor(widget: s2.e_2, system: o2.d_2) {
+    constructor(widget: ConstraintWidget, system: LinearSystem) {
         WeakReference(widget)
-        o2.d_2.o(widget.F)
-        o2.d_2.o(widget.G)
-        o2.d_2.o(widget.H)
-        o2.d_2.o(widget.I)
-        o2.d_2.o(widget.J)
+        system.getObjectVariableValue(widget.mLeft)
+        system.getObjectVariableValue(widget.mTop)
+        system.getObjectVariableValue(widget.mRight)
+        system.getObjectVariableValue(widget.mBottom)
+        system.getObjectVariableValue(widget.mBaseline)
     }
 }

@@ -1,9 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package app.dialog
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.SkippableUpdater
@@ -59,7 +64,7 @@ class CardContentLambda(
         // started.
         val hasApplier = composer.applier is Applier<*>
         if (!hasApplier) {
-            kotlin.jvm.internal.j_2.c0()
+            androidx.compose.runtime.invalidApplier()
             throw NullPointerException()
         }
         composer.startReusableNode()
@@ -89,7 +94,7 @@ class CardContentLambda(
         // The same 54.dp goes above and below the title, so the title adds 108.dp of vertical
         // space beyond its text height.
         val titleSpacing = 54.dp
-        g0.z1_2.c(
+        app.textfield.z1_2.c(
             titleText,
             Modifier.padding(top = titleSpacing, bottom = titleSpacing), titleColor, titleSize, null, null,
             null, 0L, null, null, 0L, 0, false, 0, null, null, composer, 3126, 0, 65520
@@ -108,7 +113,7 @@ class CardContentLambda(
         val rowLocals = composer.currentCompositionLocalMap
         val rowContent = androidx.compose.ui.layout.a_2.k(Modifier)
         if (!hasApplier) {
-            kotlin.jvm.internal.j_2.c0()
+            androidx.compose.runtime.invalidApplier()
             throw NullPointerException()
         }
         composer.startReusableNode()
@@ -144,7 +149,7 @@ class CardContentLambda(
         )
         // This divider sits between the two buttons inside the SpaceEvenly row.
         MaterialStyles.divider(
-            androidx.compose.foundation.layout.c_2.d(androidx.compose.foundation.layout.c_2.i(Modifier, 1f), 30f),
+            Modifier.width(1.dp).height(30.dp),
             0f, AppUiUtils.colorResource(R.color.color_F1F1F5, composer), composer, 6, 2
         )
         // The same keyed-remember pattern as the first button, tracking onLogout instead.
@@ -199,7 +204,7 @@ class CardContentLambda(
         val columnContent = androidx.compose.ui.layout.a_2.k(fillWidth)
         val hasApplier = composer.applier is Applier<*>
         if (!hasApplier) {
-            kotlin.jvm.internal.j_2.c0()
+            androidx.compose.runtime.invalidApplier()
             throw NullPointerException()
         }
         composer.startReusableNode()
@@ -220,7 +225,7 @@ class CardContentLambda(
         val titleSize = 18.sp
         val titleColor = AppUiUtils.colorResource(R.color.text_black_main, composer)
         val titleSpacing = 54.dp
-        g0.z1_2.c(
+        app.textfield.z1_2.c(
             titleText,
             Modifier.padding(top = titleSpacing, bottom = titleSpacing), titleColor, titleSize, null, null,
             null, 0L, null, null, 0L, 0, false, 0, null, null, composer, 3126, 0, 65520
@@ -237,7 +242,7 @@ class CardContentLambda(
         val rowLocals = composer.currentCompositionLocalMap
         val rowContent = androidx.compose.ui.layout.a_2.k(Modifier)
         if (!hasApplier) {
-            kotlin.jvm.internal.j_2.c0()
+            androidx.compose.runtime.invalidApplier()
             throw NullPointerException()
         }
         composer.startReusableNode()
@@ -269,7 +274,7 @@ class CardContentLambda(
             DialogButtonContents.logoutFirstButton, composer, 805306368, 508
         )
         MaterialStyles.divider(
-            androidx.compose.foundation.layout.c_2.d(androidx.compose.foundation.layout.c_2.i(Modifier, 1f), 30f),
+            Modifier.width(1.dp).height(30.dp),
             0f, AppUiUtils.colorResource(R.color.color_F1F1F5, composer), composer, 6, 2
         )
         composer.startReplaceableGroup(1157296644)

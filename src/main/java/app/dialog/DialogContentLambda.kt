@@ -1,6 +1,9 @@
 package app.dialog
 
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import app.base.AppUiUtils
@@ -45,9 +48,9 @@ class DialogContentLambda(
         } else {
             DialogWidgets.card(
                 Modifier.fillMaxWidth(),
-                b0.f_2.a(18),
+                RoundedCornerShape(18.dp),
                 MaterialStyles.cardColors(
-                    a1.t_2.c,
+                    Color.White.value.toLong(),
                     composer,
                     6,
                     14
@@ -73,9 +76,9 @@ class DialogContentLambda(
         } else {
             DialogWidgets.card(
                 Modifier.fillMaxWidth(),
-                b0.f_2.a(18),
+                RoundedCornerShape(18.dp),
                 MaterialStyles.cardColors(
-                    a1.t_2.c,
+                    Color.White.value.toLong(),
                     composer,
                     6,
                     14
