@@ -22,7 +22,7 @@ interface NetworkApi {
     @POST("CompanyUser/VerificationCodeLogin")
     suspend fun verificationCodeLogin(
         @HeaderMap headerMap: Map<String, String>,
-        @Body params: Map<String, Any>
+        @Body params: Map<String, @JvmSuppressWildcards Any>
     ): CommonResp<User>
 
     /**
@@ -40,7 +40,7 @@ interface NetworkApi {
     @POST("Common/SendSMSVerificationCode")
     suspend fun sendSmsVerificationCode(
         @HeaderMap headerMap: Map<String, String>,
-        @Body params: Map<String, Any>
+        @Body params: Map<String, @JvmSuppressWildcards Any>
     ): CommonResp<Boolean>
 
     /**
@@ -49,7 +49,7 @@ interface NetworkApi {
     @POST("CompanyUser/CancelAccount")
     suspend fun cancelAccount(
         @HeaderMap headerMap: Map<String, String>,
-        @Body params: Map<String, Any>
+        @Body params: Map<String, @JvmSuppressWildcards Any>
     ): CommonResp<Boolean>
 
     /**

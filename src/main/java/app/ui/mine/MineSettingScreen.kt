@@ -47,7 +47,13 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.window.Dialog
+import app.dialog.AppDialogs
+import app.dialog.DialogContentLambda
+import app.dialog.LoginScreenWrapper
 import app.navigation.SettingsAction
+import app.widget.DialogWidgets
 import com.cyrotor.salehousepms.R
 import java.io.File
 
@@ -92,15 +98,19 @@ fun SettingMenuPage(navController: NavHostController) {
         }
     }
     if (showClearCache.value) {
-        ConfirmCardDialog("确定清除缓存？", { showClearCache.value = false }) {
-            // As app/ui/compose/DeferredAction's default case: close, empty the cache, "0KB".
-            showClearCache.value = false
-            Cache(context.cacheDir, 104857600L).delete()
-            cacheSize.value = "0KB"
+        // The "确定清除缓存？" card (DialogContentLambda kind 0): "取消" closes, "确定" clears.
+        Dialog(onDismissRequest = { showClearCache.value = false }) {
+            DialogContentLambda({ showClearCache.value = false }, 0, {
+                // As app/ui/compose/DeferredAction's default case: close, empty the cache, "0KB".
+                showClearCache.value = false
+                Cache(context.cacheDir, 104857600L).delete()
+                cacheSize.value = "0KB"
+            }, 0).invoke(currentComposer, 0)
         }
     }
     if (showLogout.value) {
-        ConfirmCardDialog("确定退出账户？", { showLogout.value = false }) {
+        // The "确定退出账户？" dialog (DialogWidgets.actionDialog: DialogContentLambda kind 1).
+        DialogWidgets.actionDialog({ showLogout.value = false }, {
             viewModel.logout().observe(lifecycleOwner) { response ->
                 showLogout.value = false
                 // LogoutCoroutine has removed the stored user; MainActivity shows it logged out on resume.
@@ -110,7 +120,7 @@ fun SettingMenuPage(navController: NavHostController) {
                     AppUiUtils.showMessage(response.message)
                 }
             }
-        }
+        }, currentComposer, 0)
     }
 }
 
@@ -139,7 +149,10 @@ fun LogOffPage(navController: NavHostController) {
         }
     }
     if (showVerify.value) {
-        IdentityVerifyDialog(phone, loginViewModel, { showVerify.value = false }) { code ->
+        // The identity check: LoginScreenWrapper -> AppDialogs.showPhoneVerifyDialog -> LoginCardSurface ->
+        // LoginCardContent ("身份验证", the phone, the code with a Type 3 "获取验证码" and its countdown).
+        LoginScreenWrapper(AppDialogs.defaultInstance, { showVerify.value = false }, { codeInput ->
+            val code = codeInput.value
             if (code.isBlank()) {
                 AppUiUtils.showMessage("请输入验证码")
             } else {
@@ -147,7 +160,7 @@ fun LogOffPage(navController: NavHostController) {
                     onAccountCancelled(response, showVerify, context)
                 }
             }
-        }
+        }, phone, loginViewModel).invoke()
     }
 }
 
