@@ -2,6 +2,7 @@ package app.ui
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.unit.IntSize
+import app.state.StateHolder
 
 class ParcelableStateHolder : StateHolder {
   /**

@@ -12,4 +12,10 @@ interface RecomposeOwner {
     val density: Density
 
     fun Content(scope: BoxScope, forcedScaleFactor: Float, composer: Composer, changed: Int)
+
+    /**
+     * createDesignElements() in compiled form: the elements a design tool asked for; a layout
+     * shown at run time has none, so nothing is composed.
+     */
+    fun provide(composer: Composer, changed: Int) {}
 }
