@@ -137,9 +137,8 @@ public final class AppUiUtils {
         return androidx.compose.ui.res.ColorResources_androidKt.colorResource(id, composer, 0);
     }
 
-    // compose-runtime composableLambda(composer, key, tracked = true, block): a restartable composable lambda.
-    public static androidx.compose.runtime.internal.ComposableLambda composableLambda(
-            androidx.compose.runtime.Composer composer, int key, Object block) {
+    // androidx.compose.runtime.internal.composableLambda(composer, key, true, block): a remembered, tracked composable lambda.
+    public static androidx.compose.runtime.internal.ComposableLambda composableLambda(Composer composer, int key, Object block) {
         return androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, key, true, block);
     }
 }
