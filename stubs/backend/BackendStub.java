@@ -38,6 +38,8 @@ public class BackendStub {
     /** SMS Type values sent by the app: 0 = login (DeferredAction -> SendCodeFlowCoroutine), 3 = account cancellation (SendCodeJob adds the token). */
     public static final int TYPE_LOGIN = 0, TYPE_CANCEL = 3;
     static final int OK = 0, FAIL = 1, EXPIRED = 102;
+    /** Business error codes (the app's ErrorMapper table): wrong code, bad phone, phone not the logged-in user's, bad parameters. */
+    static final int WRONG_CODE = 1001, BAD_PHONE = 1002, NOT_OWNER = 1003, BAD_PARAMS = 1004;
     static final long CODE_TTL_MS = 5 * 60_000L;
     static final String APK_PATH = "/download/app-release.apk";
     static final String[] COUNT_KEYS = {"NowAllPropertyCount", "NowPropertyCount", "SalePropertyCount", "RentPropertyCount",
@@ -146,7 +148,7 @@ public class BackendStub {
             try {
                 body = obj(Json.parse(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
             } catch (RuntimeException e) {
-                return json(ex, 400, resp(FAIL, "参数错误", null));
+                return json(ex, 400, resp(BAD_PARAMS, "参数错误", null));
             }
         }
         String base = baseUrl(ex);
@@ -170,13 +172,13 @@ public class BackendStub {
     private Map<String, Object> sendCode(String token, Map<String, Object> body) {
         String phone = str(body.get("Telephone"));
         Integer type = intOrNull(body.get("Type"));
-        if (type == null || type < 0) return resp(FAIL, "验证码类型错误", null);
+        if (type == null || type < 0) return resp(BAD_PARAMS, "验证码类型错误", null);
         if (type == TYPE_CANCEL) {
             String owner = tokenOwner(token);
             if (owner == null) return expired();
-            if (!owner.equals(phone)) return resp(FAIL, "手机号与当前登录账号不一致", null);
+            if (!owner.equals(phone)) return resp(NOT_OWNER, "手机号与当前登录账号不一致", null);
         }
-        if (!validPhone(phone)) return resp(FAIL, "手机号格式不正确", null);
+        if (!validPhone(phone)) return resp(BAD_PHONE, "手机号格式不正确", null);
         String code = String.format("%06d", rnd.nextInt(1_000_000));
         codes.put(phone + "#" + type, code);
         lastSent.put(phone + "#" + type, code);
@@ -187,8 +189,8 @@ public class BackendStub {
 
     private Map<String, Object> login(Map<String, Object> body) {
         String phone = str(body.get("Telephone"));
-        if (!validPhone(phone)) return resp(FAIL, "手机号格式不正确", null);
-        if (!useCode(phone, TYPE_LOGIN, str(body.get("VerificationCode")))) return resp(FAIL, "验证码错误", null);
+        if (!validPhone(phone)) return resp(BAD_PHONE, "手机号格式不正确", null);
+        if (!useCode(phone, TYPE_LOGIN, str(body.get("VerificationCode")))) return resp(WRONG_CODE, "验证码错误", null);
         Map<String, Object> user = users.get(phone);
         if (user == null) { // first login of an unknown phone registers it, from the "newUser" template
             user = obj(Json.parse(Json.write(newUserTemplate)));
@@ -220,8 +222,8 @@ public class BackendStub {
         String owner = tokenOwner(token);
         if (owner == null) return expired();
         String phone = str(body.get("Telephone"));
-        if (!owner.equals(phone)) return resp(FAIL, "手机号与当前登录账号不一致", null);
-        if (!useCode(phone, TYPE_CANCEL, str(body.get("VerificationCode")))) return resp(FAIL, "验证码错误", null);
+        if (!owner.equals(phone)) return resp(NOT_OWNER, "手机号与当前登录账号不一致", null);
+        if (!useCode(phone, TYPE_CANCEL, str(body.get("VerificationCode")))) return resp(WRONG_CODE, "验证码错误", null);
         users.remove(phone);
         tokens.values().removeIf(phone::equals);
         codes.keySet().removeIf(k -> k.startsWith(phone + "#"));
@@ -229,7 +231,7 @@ public class BackendStub {
     }
 
     private Map<String, Object> appConfig(String version, String base) {
-        if (version == null || !version.matches("[A-Za-z0-9_]+")) return resp(FAIL, "参数错误", null);
+        if (version == null || !version.matches("[A-Za-z0-9_]+")) return resp(BAD_PARAMS, "参数错误", null);
         if (!Files.isRegularFile(data.resolve(version + ".json"))) return resp(FAIL, "配置不存在", null);
         return resp(OK, "", withBase(loadData(version), base));
     }
@@ -347,7 +349,7 @@ public class BackendStub {
         try {
             override(what.substring(4), new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
-            return json(ex, 400, resp(FAIL, "bad JSON: " + e.getMessage(), null));
+            return json(ex, 400, resp(BAD_PARAMS, "bad JSON: " + e.getMessage(), null));
         }
         return json(ex, 200, resp(OK, "", true));
     }

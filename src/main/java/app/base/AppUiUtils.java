@@ -90,4 +90,17 @@ public final class AppUiUtils {
     public static void customersScreen(Composer composer, int changed) {
         CityScreenKt.CityRoute(composer, changed);
     }
+
+    /** Toast.makeText(appContext, text, Toast.LENGTH_SHORT).show(); an empty text shows nothing. */
+    public static void showToast(String text) {
+        android.content.Context context = com.cyrotor.salehousepms.MyApplication.appContext;
+        if (context != null && text != null && !text.isEmpty()) {
+            android.widget.Toast.makeText(context, text, android.widget.Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /** The login screen over its two view models (app.login.ui.LoginScreen; ViewModelLambda case 4 restarts it). */
+    public static void loginScreen(LoginViewModel viewModel, MainViewModel mainViewModel, Composer composer, int changed, int defaults) {
+        LoginScreenKt.LoginScreen(viewModel, mainViewModel, composer, changed);
+    }
 }

@@ -8,8 +8,9 @@ import app.livedata.LiveDataBuilders
 import app.login.ui.SendCodeFlowCoroutine
 import app.permission.PermissionCallback
 import app.permission.PermissionTipDialog
-import app.runtime.MutableState
-import app.unit.Direction
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.unit.LayoutDirection as Direction
+import androidx.compose.ui.window.PopupProperties as OverlayOptions
 import com.cyrotor.salehousepms.ui.MainViewModel
 import com.cyrotor.salehousepms.ui.login.LoginViewModel
 
@@ -35,29 +36,29 @@ class DeferredAction(
                 permissionRefused as Direction
             )
             1 -> {
-                val list = (permissionsRequested as androidx.fragment.app.c_2).c.f()
+                val list = (permissionsRequested as androidx.fragment.app.FragmentManager).fragments
                 val dialog = pms as PermissionTipDialog
                 // Acts only while the dialog is in the list; otherwise invoking does nothing.
                 if (list.contains(dialog)) {
-                    dialog.dismiss(false, false)
-                    androidx.lifecycle.i0_2.z(owner)
+                    dialog.dismiss()
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(owner)
                     // A null callback still dismisses the dialog but skips the denial notice.
                     val callback = permissionRefused as PermissionCallback?
-                    callback?.onDenied(*(refusedPermissions as List<String>).toTypedArray())
+                    callback?.onDenied((refusedPermissions as List<String>).toTypedArray())
                 }
             }
             else -> {
                 // Without a selected city only a toast is shown and no code request starts.
-                if ((permissionsRequested as MainViewModel).selectedCity.value == null) {
+                if ((permissionsRequested as MainViewModel).cityInfo.value == null) {
                     AppUiUtils.showToast("\u8bf7\u9009\u62e9\u57ce\u5e02")
                 } else {
                     val model = pms as LoginViewModel
                     // The value is read at invocation time, and each call builds a new liveData.
                     val value = (refusedPermissions as MutableState<*>).value as String
                     val data = LiveDataBuilders.liveData(SendCodeFlowCoroutine(model, value, 0, null))
-                    val lifecycleOwner = owner as androidx.lifecycle.e0_2
+                    val lifecycleOwner = owner as androidx.lifecycle.LifecycleOwner
                     val callback = CodeSendCallback(permissionRefused as CountDownTimer, 1)
-                    data.e(lifecycleOwner, CallbackObserver(1, callback))
+                    data.observe(lifecycleOwner, CallbackObserver(1, callback))
                 }
             }
         }

@@ -33,9 +33,9 @@ suspend fun LoginFlowCoroutine(
                     .collect { emit(it) }
             }
 
-            !phoneValid -> emit(CommonResp(-2, result.second))
-            code.isEmpty() -> emit(CommonResp(-2, "请输入验证码"))
-            !agreed -> emit(CommonResp(-2, "请同意并勾选上方协议"))
+            !phoneValid -> emit(CommonResp<Any>(-2, result.second))
+            code.isEmpty() -> emit(CommonResp<Any>(-2, "请输入验证码"))
+            !agreed -> emit(CommonResp<Any>(-2, "请同意并勾选上方协议"))
         }
     }
 

@@ -26,9 +26,22 @@ suspend fun SendCodeFlowCoroutine(
                 .catch(NetworkErrorJob())
                 .collect { emit(it) }
         } else {
-            emit(CommonResp(-2, result.second))
+            emit(CommonResp<Any>(-2, result.second))
         }
     }
 
     sendCodeFlow.collect { scope.emit(it) }
+}
+
+/**
+ * The same request as a `liveData` block (the get-code click, DeferredAction id 2); `completion` is
+ * unused.
+ */
+fun SendCodeFlowCoroutine(
+    viewModel: LoginViewModel,
+    phoneNumber: String,
+    interfaceType: Int,
+    @Suppress("UNUSED_PARAMETER") completion: Any?,
+): suspend LiveDataScope<CommonResp<*>>.() -> Unit = {
+    SendCodeFlowCoroutine(this, viewModel, phoneNumber, interfaceType)
 }

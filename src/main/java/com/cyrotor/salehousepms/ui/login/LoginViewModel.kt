@@ -10,6 +10,9 @@ class LoginViewModel(
     savedStateHandle: SavedStateHandle, val repository: Repository, val authApi: AuthApi
 ) : ViewModel() {
 
+    /** 校验手机号（见 companion 的 validatePhone） */
+    fun validatePhone(phone: String): PhoneValidationResult = validatePhone(this, phone)
+
     companion object {
         /**
          * 校验手机号，返回能否登录及错误提示
