@@ -141,4 +141,9 @@ public final class AppUiUtils {
     public static androidx.compose.runtime.internal.ComposableLambda composableLambda(Composer composer, int key, Object block) {
         return androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, key, true, block);
     }
+
+    /** The login screen over its two view models (app.login.ui.LoginScreen; ViewModelLambda case 4 restarts it). */
+    public static void loginScreen(LoginViewModel viewModel, MainViewModel mainViewModel, Composer composer, int changed, int defaults) {
+        LoginScreenKt.LoginScreen(viewModel, mainViewModel, composer, changed);
+    }
 }

@@ -31,3 +31,7 @@ class CodeSendCallback(
         }
     }
 }
+
+// The Java-style accessors this callback reads.
+private fun CommonResp<*>.getCode() = code
+private fun CommonResp<*>.getMessage() = message
