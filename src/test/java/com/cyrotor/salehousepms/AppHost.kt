@@ -35,6 +35,8 @@ object AppHost {
         app.prefs.UserPrefs.setPrivacyAgreed(1)
     }
 
+    private val started = mutableListOf<ActivityController<*>>()
+
     /** Starts the launcher activity of the manifest, as Android does. */
     fun launch(): ActivityController<Activity> {
         backend
@@ -42,7 +44,23 @@ object AppHost {
         val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(type, intent).setup().also { idle() }
+        return start(type, intent)
+    }
+
+    /** Starts an activity with the intent and keeps it until [close]. */
+    fun <T : Activity> start(type: Class<T>, intent: android.content.Intent): ActivityController<T> =
+        Robolectric.buildActivity(type, intent).setup().also { started += it; idle() }
+
+    /** Ends the activities started here, as a test's end does. */
+    fun close() {
+        started.forEach { runCatching { it.pause().stop().destroy() } }
+        started.clear()
+        idle(300)
+    }
+
+    /** Closes what a test started once it ends. */
+    class Rule : org.junit.rules.ExternalResource() {
+        override fun after() = close()
     }
 
     /** Runs the main looper for a while so that network answers reach the screen. */

@@ -5,12 +5,16 @@ import androidx.test.core.app.ApplicationProvider
 import com.cyrotor.salehousepms.ui.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
+    @get:Rule
+    val host = AppHost.Rule()
+
     @Test
     fun appStartsFromManifestOnMainActivity() {
         val controller = AppHost.launch()

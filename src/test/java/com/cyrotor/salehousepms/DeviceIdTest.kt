@@ -18,6 +18,9 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class DeviceIdTest {
     @get:Rule
+    val host = AppHost.Rule()
+
+    @get:Rule
     val compose = createEmptyComposeRule()
 
     @Before

@@ -5,6 +5,7 @@ import com.tencent.mmkv.MMKV
 import main.MainNavigation
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -12,6 +13,9 @@ import session.AppSession
 
 @RunWith(RobolectricTestRunner::class)
 class NetworkTest {
+    @get:Rule
+    val host = AppHost.Rule()
+
     @Test
     fun code102EndsTheSessionAndLeadsToLogin() {
         // A stored user whose token the server has never issued: its first request gets Code 102.

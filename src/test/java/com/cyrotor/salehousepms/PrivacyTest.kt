@@ -28,6 +28,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class PrivacyTest {
     @get:Rule
+    val host = AppHost.Rule()
+
+    @get:Rule
     val compose = createEmptyComposeRule()
 
     private fun clickLink(text: String, link: String) {

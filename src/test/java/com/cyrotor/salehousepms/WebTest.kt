@@ -19,9 +19,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
@@ -29,12 +29,15 @@ import session.AppSession
 
 @RunWith(RobolectricTestRunner::class)
 class WebTest {
+    @get:Rule
+    val host = AppHost.Rule()
+
     private val url = "http://127.0.0.1:1/h5/page.html"
 
     private fun open(): WebViewActivity {
         val intent = Intent(ApplicationProvider.getApplicationContext(), WebViewActivity::class.java)
             .putExtra(WebViewActivity.EXTRA_URL, url)
-        return Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get().also { AppHost.idle(200) }
+        return AppHost.start(WebViewActivity::class.java, intent).get().also { AppHost.idle(200) }
     }
 
     private fun bridge(activity: WebViewActivity) =
