@@ -1,14 +1,14 @@
 package main
 
 /**
- * The Home statistics: remaining coins, current, sale and rent listings, listings about to expire
- * and expired ones.
+ * The Home statistics (HomeStatistic): the remaining publish quota, current, sale and rent
+ * listings, listings about to expire and expired ones.
  */
 data class Counts(
-    val coin: Int,
+    val surplus: Int,
     val current: Int,
     val sale: Int,
     val rent: Int,
-    val expiring: Int,
+    val aboutToExpire: Int,
     val expired: Int,
 )

@@ -136,4 +136,23 @@ public final class AppUiUtils {
     public static long colorResource(int id, androidx.compose.runtime.Composer composer) {
         return androidx.compose.ui.res.ColorResources_androidKt.colorResource(id, composer, 0);
     }
+
+    // androidx.compose.runtime.internal.composableLambda(composer, key, true, block)
+    public static androidx.compose.runtime.internal.ComposableLambda composableLambda(
+            androidx.compose.runtime.Composer composer, int key, Object block) {
+        return androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, key, true, block);
+    }
+
+    // ConstraintLayout-compose VerticalAnchorable.linkTo(anchor, margin.dp) ($default: mask 4 leaves
+    // goneMargin 0, mask 6 the margin too).
+    public static void linkTo(androidx.constraintlayout.compose.VerticalAnchorable anchorable,
+            androidx.constraintlayout.compose.ConstraintLayoutBaseScope.VerticalAnchor anchor, float margin, int mask) {
+        app.ui.layout.ConstraintDslKt.linkTo(anchorable, anchor, (mask & 2) != 0 ? 0f : margin);
+    }
+
+    // ConstraintLayout-compose HorizontalAnchorable.linkTo(anchor)
+    public static void linkTo(androidx.constraintlayout.compose.HorizontalAnchorable anchorable,
+            androidx.constraintlayout.compose.ConstraintLayoutBaseScope.HorizontalAnchor anchor) {
+        app.ui.layout.ConstraintDslKt.linkTo(anchorable, anchor, 0f);
+    }
 }

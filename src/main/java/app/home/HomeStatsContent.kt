@@ -3,18 +3,19 @@ package app.home
 import app.align.TextAlignment
 import app.base.AppUiUtils
 import app.blocks.SharedBlocks
-import app.data.HomeStatistic
-import app.font.FontWeight
+import main.Counts as HomeStatistic
+import androidx.compose.ui.text.font.FontWeight
 import app.kit.ComposeKit
 import app.layout.Boxes
-import app.material.Texts
+import material.Texts
 import app.modifier.ModifierExtras
-import app.runtime.Composer
-import app.runtime.ComposerImpl
-import app.runtime.State
-import app.ui.EmptyModifier
+import androidx.compose.runtime.Composer
+import runtime.ComposerImpl
+import androidx.compose.runtime.State
+import uicore.ModifierCompanion as EmptyModifier
 import com.cyrotor.salehousepms.R
 import com.cyrotor.salehousepms.repository.network.resp.CityResp
+import ui.city.isSkipping
 
 /**
  * Id selects the block to render. stateHolder.value must be a composable lambda for ids 0 and 2, a

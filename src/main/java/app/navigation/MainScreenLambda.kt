@@ -17,13 +17,16 @@ import app.db.SqlDatabase
 import app.effects.DisposableResult
 import app.grid.GridInterval
 import app.grid.GridItemLambda
-import app.grid.GridScope
-import app.grid.GridScopeImpl
+import androidx.compose.foundation.lazy.grid.LazyGridScope as GridScope
+import androidx.compose.foundation.lazy.grid.LazyGridScope as GridScopeImpl
+import app.grid.intervals
 import app.items.ModuleItemLambda
 import app.lambdas.ComposeContent
 import app.migration.MigrationStep
 import app.scopes.ScopeDisposable
-import app.sync.OwnedLock
+import kotlinx.coroutines.sync.Mutex as OwnedLock
+import app.sync.release
+import androidx.navigation.compose.ComposeNavigator
 import com.cyrotor.salehousepms.repository.network.resp.CommonResp
 import com.cyrotor.salehousepms.repository.network.resp.HomeModule
 import com.cyrotor.salehousepms.ui.MainActivity
@@ -121,7 +124,7 @@ class MainScreenLambda(
     }
 
     private fun onResult(p1: Any?) {
-        val response = p1 as CommonResp
+        val response = p1 as CommonResp<*>
         // Code 0 counts as success: the message is shown, the flag is cleared and MainActivity is
         // started. Any other code shows the response message.
         if (response.code == 0) {

@@ -2,9 +2,9 @@ package app.ui.layout
 
 import app.base.AppUiUtils
 import app.layout.constraint.BarrierDirection
-import app.layout.constraint.ConstrainedWidget
-import app.layout.constraint.ConstraintScope
-import app.layout.constraint.ConstraintSetScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference as ConstrainedWidget
+import app.ui.layout.ConstraintScope
+import androidx.constraintlayout.compose.ConstraintSetScope
 
 object ExpiredConstraintSet : (ConstraintSetScope) -> Unit {
     override fun invoke(scope: ConstraintSetScope) {

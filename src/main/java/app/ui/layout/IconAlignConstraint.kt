@@ -1,8 +1,8 @@
 package app.ui.layout
 
 import app.base.AppUiUtils
-import app.layout.constraint.ConstrainedWidget
-import app.layout.constraint.ConstraintScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference as ConstrainedWidget
+import androidx.constraintlayout.compose.ConstrainScope as ConstraintScope
 
 class IconAlignConstraint(val reference: ConstrainedWidget, val kind: Int) :
     Function1<ConstraintScope, Unit> {

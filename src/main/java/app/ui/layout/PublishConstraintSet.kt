@@ -1,11 +1,11 @@
 package app.ui.layout
 
 import app.layout.constraint.BarrierDirection
-import app.layout.constraint.ChainAnchor
-import app.layout.constraint.ConstrainedWidget
-import app.layout.constraint.ConstraintScope
-import app.layout.constraint.ConstraintSetScope
-import app.layout.constraint.HorizontalChainAnchor
+import app.ui.layout.ChainAnchor
+import androidx.constraintlayout.compose.ConstrainedLayoutReference as ConstrainedWidget
+import app.ui.layout.ConstraintScope
+import androidx.constraintlayout.compose.ConstraintSetScope
+import app.ui.layout.HorizontalChainAnchor
 import app.ui.component.DividerConstraint
 
 object PublishConstraintSet : (ConstraintSetScope) -> Unit {

@@ -1,9 +1,9 @@
 package app.ui.layout
 
 import app.base.AppUiUtils
-import app.layout.constraint.ChainAnchor
-import app.layout.constraint.ConstrainedWidget
-import app.layout.constraint.ConstraintScope
+import androidx.constraintlayout.compose.ConstraintLayoutBaseScope.VerticalAnchor as ChainAnchor
+import androidx.constraintlayout.compose.ConstrainedLayoutReference as ConstrainedWidget
+import androidx.constraintlayout.compose.ConstrainScope as ConstraintScope
 
 /**
  * Spans from [startReference] to [centerReference]. Kinds 0 and 2 sit above

@@ -1,9 +1,9 @@
 package app.ui.layout
 
 import app.base.AppUiUtils
-import app.layout.constraint.ChainAnchor
-import app.layout.constraint.ConstrainedWidget
-import app.layout.constraint.ConstraintScope
+import androidx.constraintlayout.compose.ConstraintLayoutBaseScope.VerticalAnchor as ChainAnchor
+import androidx.constraintlayout.compose.ConstrainedLayoutReference as ConstrainedWidget
+import androidx.constraintlayout.compose.ConstrainScope as ConstraintScope
 
 /**
  * Kinds 0 and 1 span from the parent start to [guideline], kinds 2 and 3 from

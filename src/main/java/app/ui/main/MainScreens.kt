@@ -22,6 +22,22 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.remember
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.platform.testTag
+import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.ConstraintSet
+import app.home.HomeStatsContent
+import app.navigation.MainScreenLambda
+import app.ui.layout.AboutToExpireConstraintSet
+import app.ui.layout.ExpiredConstraintSet
+import app.ui.layout.PublishConstraintSet
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.ViewModel
@@ -97,47 +113,63 @@ fun MainPagerScreen(viewModel: MainViewModel = activityViewModel()) {
 }
 
 /**
- * The Home page: the city (tap to choose one), the login entry or the statistics, and the module
- * grid of the app config.
+ * The Home page: the city (tap to choose one), the login entry or the statistics cards, and the
+ * module grid of the app config.
  */
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun HomePage(viewModel: MainViewModel = activityViewModel()) {
-    val navController = MainNavigation.navController
+    val context = LocalContext.current
     Column(Modifier.fillMaxSize().background(colorResource(R.color.color_F1F1F5))) {
         Row(
             Modifier.fillMaxWidth().height(48.dp).background(Color.White)
-                .clickable { navController?.navigate("city") }.padding(horizontal = 16.dp),
+                .clickable { MainNavigation.navigate("city") }.padding(horizontal = 16.dp).testTag("homeCity"),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            Text(
-                viewModel.cityInfo.value?.cityName ?: "请选择城市",
-                color = colorResource(R.color.text_black_main), fontSize = 14.sp,
-            )
+            HomeStatsContent(viewModel.cityInfo, 6).invoke(currentComposer, 0)
         }
         if (viewModel.isLoggedIn.value) {
-            val counts = viewModel.counts.value
-            Row(
-                Modifier.fillMaxWidth().padding(12.dp).background(Color.White).padding(12.dp),
-                horizontalArrangement = Arrangement.SpaceBetween,
+            val card = Modifier.clip(RoundedCornerShape(8.dp)).background(Color.White)
+            ConstraintLayout(
+                remember { ConstraintSet(PublishConstraintSet) },
+                Modifier.padding(12.dp).fillMaxWidth().height(80.dp).then(card).testTag("homeStatsPublish"),
             ) {
-                listOf(
-                    "剩余发布量" to counts.coin, "当前发布量" to counts.current, "二手房数量" to counts.sale,
-                    "租房数量" to counts.rent, "即将到期房源" to counts.expiring, "已过期房源" to counts.expired,
-                ).forEach { (tip, value) ->
-                    Column(horizontalAlignment = Alignment.CenterHorizontally) {
-                        Text("$value", color = colorResource(R.color.text_black_main), fontSize = 18.sp)
-                        Text(tip, color = colorResource(R.color.text_black_medium), fontSize = 12.sp)
-                    }
+                HomeStatsContent(viewModel.counts, 3).invoke(currentComposer, 0)
+            }
+            Row(
+                Modifier.padding(horizontal = 12.dp).fillMaxWidth(),
+                horizontalArrangement = Arrangement.spacedBy(12.dp),
+            ) {
+                ConstraintLayout(
+                    remember { ConstraintSet(AboutToExpireConstraintSet) },
+                    Modifier.weight(1f).height(64.dp).then(card).padding(vertical = 10.dp)
+                        .testTag("homeStatsAboutToExpire"),
+                ) {
+                    HomeStatsContent(viewModel.counts, 4).invoke(currentComposer, 0)
+                }
+                ConstraintLayout(
+                    remember { ConstraintSet(ExpiredConstraintSet) },
+                    Modifier.weight(1f).height(64.dp).then(card).padding(vertical = 10.dp)
+                        .testTag("homeStatsExpired"),
+                ) {
+                    HomeStatsContent(viewModel.counts, 5).invoke(currentComposer, 0)
                 }
             }
         } else {
             Text(
                 "登录",
                 Modifier.padding(12.dp).fillMaxWidth().background(colorResource(R.color.color_505C93))
-                    .clickable { navController?.navigate("login") }.padding(12.dp),
+                    .clickable { MainNavigation.navigate("login") }.padding(12.dp),
                 color = Color.White, fontSize = 16.sp,
                 textAlign = androidx.compose.ui.text.style.TextAlign.Center,
             )
         }
+        LazyVerticalGrid(
+            GridCells.Fixed(2), Modifier.weight(1f).fillMaxWidth().testTag("homeModuleGrid"),
+            contentPadding = PaddingValues(12.dp),
+            verticalArrangement = Arrangement.spacedBy(12.dp),
+            horizontalArrangement = Arrangement.spacedBy(12.dp),
+            content = MainScreenLambda(viewModel.items, 4, context) as LazyGridScope.() -> Unit,
+        )
     }
 }

@@ -19,4 +19,16 @@ object c_2 {
     /** Modifier.wrapContentHeight(align) ($default; mask 2 leaves unbounded false). */
     @JvmStatic
     fun j(modifier: Modifier, align: Alignment.Vertical, mask: Int): Modifier = modifier.wrapContentHeight(align)
+
+    /** Modifier.fillMaxHeight(). */
+    @JvmStatic
+    fun b(modifier: Modifier): Modifier = modifier.fillMaxHeight()
+
+    /** Modifier.size(dp). */
+    @JvmStatic
+    fun g(modifier: Modifier, size: Int): Modifier = modifier.size(size.dp)
+
+    /** Modifier.width(dp). */
+    @JvmStatic
+    fun i(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)
 }

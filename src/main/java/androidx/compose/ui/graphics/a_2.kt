@@ -1,0 +1,10 @@
+package androidx.compose.ui.graphics
+
+/**
+ * Color functions that R8 merged into one class.
+ */
+object a_2 {
+    /** Color(argb): the color of a 32-bit ARGB value, packed. */
+    @JvmStatic
+    fun c(argb: Long): Long = Color(argb).value.toLong()
+}
