@@ -1,10 +1,8 @@
 package app.grid
 
 import androidx.compose.foundation.lazy.grid.GridItemSpan
-import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 import androidx.compose.foundation.lazy.grid.LazyGridScope
-import androidx.compose.runtime.Composable
 
 /**
  * One interval of lazy grid items (LazyGridInterval): their keys, spans, content types and the
@@ -19,11 +17,14 @@ class GridInterval(
 
 /** A lazy grid's intervals (LazyGridIntervalContent.intervals); addInterval is LazyGridScope.items. */
 class GridIntervals(val scope: LazyGridScope) {
-    @Suppress("UNCHECKED_CAST")
     fun addInterval(size: Int, interval: GridInterval) {
-        scope.items(size, interval.key, interval.span, interval.type,
-            interval.item as @Composable LazyGridItemScope.(Int) -> Unit)
+        scope.items(size, interval.key, interval.span, interval.type, itemContent(interval.item))
     }
+
+    // A generic cast: Kotlin's checked cast to a function type would test the arity, which a
+    // ComposableLambda (first of all a Function2) fails.
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> itemContent(item: Any): T = item as T
 }
 
 val LazyGridScope.intervals: GridIntervals
