@@ -8,9 +8,11 @@ class IconAlignConstraint(val reference: ConstrainedWidget, val kind: Int) :
     Function1<ConstraintScope, Unit> {
     override fun invoke(scope: ConstraintScope) {
         with(scope) {
-            // Only the start edge is linked, 12f past the reference's right edge. The kind value
-            // is not read here.
+            // The start edge is linked 12f past the reference's right edge. The kind value
+            // picks the vertical side below.
             AppUiUtils.linkTo(start, reference.right, 12f, 4)
+            // Even kinds (the tip) sit at the top of the card, odd kinds (the count) at its bottom.
+            if (kind % 2 == 0) AppUiUtils.linkTo(top, widget.top) else AppUiUtils.linkTo(bottom, widget.bottom)
         }
     }
 }
