@@ -146,4 +146,17 @@ public final class AppUiUtils {
     public static void loginScreen(LoginViewModel viewModel, MainViewModel mainViewModel, Composer composer, int changed, int defaults) {
         LoginScreenKt.LoginScreen(viewModel, mainViewModel, composer, changed);
     }
+
+    // ConstraintLayout-compose VerticalAnchorable.linkTo(anchor, margin.dp) ($default: mask 4 leaves
+    // goneMargin 0, mask 6 the margin too).
+    public static void linkTo(androidx.constraintlayout.compose.VerticalAnchorable anchorable,
+            androidx.constraintlayout.compose.ConstraintLayoutBaseScope.VerticalAnchor anchor, float margin, int mask) {
+        app.ui.layout.ConstraintDslKt.linkTo(anchorable, anchor, (mask & 2) != 0 ? 0f : margin);
+    }
+
+    // ConstraintLayout-compose HorizontalAnchorable.linkTo(anchor)
+    public static void linkTo(androidx.constraintlayout.compose.HorizontalAnchorable anchorable,
+            androidx.constraintlayout.compose.ConstraintLayoutBaseScope.HorizontalAnchor anchor) {
+        app.ui.layout.ConstraintDslKt.linkTo(anchorable, anchor, 0f);
+    }
 }
