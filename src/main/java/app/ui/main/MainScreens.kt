@@ -81,6 +81,7 @@ fun MainContentScreen(viewModel: MainViewModel = activityViewModel()) {
             composable("city", content = ComposableRoute.CUSTOMERS_PAGE as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit)
         }
         app.dialog.PrivacyDialogs(viewModel)
+        app.dialog.UpgradeDialogs(viewModel)
     }
 }
 

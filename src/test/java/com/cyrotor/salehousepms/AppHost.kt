@@ -36,6 +36,7 @@ object AppHost {
     }
 
     private val started = mutableListOf<ActivityController<*>>()
+    private var providersStartedFor: android.app.Application? = null
 
     /** Starts the launcher activity of the manifest, as Android does. */
     fun launch(): ActivityController<Activity> {
@@ -48,8 +49,20 @@ object AppHost {
     }
 
     /** Starts an activity with the intent and keeps it until [close]. */
-    fun <T : Activity> start(type: Class<T>, intent: android.content.Intent): ActivityController<T> =
-        Robolectric.buildActivity(type, intent).setup().also { started += it; idle() }
+    fun <T : Activity> start(type: Class<T>, intent: android.content.Intent): ActivityController<T> {
+        // Android starts the manifest's providers (WorkManager's initializer among them) first,
+        // once per process: here once per test's application.
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        if (providersStartedFor !== app) {
+            providersStartedFor = app
+            androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance")
+                .apply { isAccessible = true }.set(null, null)
+            (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache")
+                .apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+            Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, "com.cyrotor.salehousepms.androidx-startup")
+        }
+        return Robolectric.buildActivity(type, intent).setup().also { started += it; idle() }
+    }
 
     /** Ends the activities started here, as a test's end does. */
     fun close() {
