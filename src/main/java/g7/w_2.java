@@ -33,4 +33,11 @@ public final class w_2 {
                 userScrollEnabled, beyondBoundsItemCount, horizontalAlignment, verticalArrangement, verticalAlignment,
                 horizontalArrangement, content, composer, changed, changed1, defaults);
     }
+
+    /** Modifier.composed(factory): ComposedModifierKt.composed with no inspector info. */
+    public static androidx.compose.ui.Modifier X(androidx.compose.ui.Modifier modifier,
+            kotlin.jvm.functions.Function3 factory) {
+        return androidx.compose.ui.ComposedModifierKt.composed(modifier,
+                androidx.compose.ui.platform.InspectableValueKt.getNoInspectorInfo(), factory);
+    }
 }

@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui
 
-import a1.t_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.animation.ContentTransform
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.defaultMinSize
@@ -28,12 +30,12 @@ import androidx.lifecycle.i0_2
 import c0.j2_2
 import c0.w1_2
 import e0.j0_2
-import e0.r0_2
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager as r0_2
 import e0.v0_2
 import g7.w_2
 import app.ui.s_2
 import app.ui.x_2
-import r5.a_2
+import androidx.compose.ui.unit.sp
 import t.m1_2
 import t.u0_2
 
@@ -162,8 +164,8 @@ class MultiPurposeLambda(
     val value = (payload as MutableState<*>).value as String
     Text(
       text = value,
-      color = t_2.c,
-      fontSize = a_2.w(12),
+      color = Color.White,
+      fontSize = 12.sp,
     )
   }
 }
