@@ -146,4 +146,23 @@ public final class AppUiUtils {
     public static void loginScreen(LoginViewModel viewModel, MainViewModel mainViewModel, Composer composer, int changed, int defaults) {
         LoginScreenKt.LoginScreen(viewModel, mainViewModel, composer, changed);
     }
+
+    // compose-ui painterResource(id).
+    public static androidx.compose.ui.graphics.painter.Painter painterResource(int id, Composer composer) {
+        return androidx.compose.ui.res.PainterResources_androidKt.painterResource(id, composer, 0);
+    }
+
+    // compose-ui value.sp, as a packed TextUnit.
+    public static long fontSize(int value) {
+        return androidx.compose.ui.unit.TextUnitKt.getSp(value);
+    }
+
+    // foundation Image(painter, contentDescription, modifier, alignment, contentScale, alpha, colorFilter) with its masks.
+    public static void image(androidx.compose.ui.graphics.painter.Painter painter, String contentDescription,
+                             androidx.compose.ui.Modifier modifier, androidx.compose.ui.Alignment alignment,
+                             androidx.compose.ui.layout.ContentScale contentScale, float alpha,
+                             androidx.compose.ui.graphics.ColorFilter colorFilter, Composer composer, int changed, int defaults) {
+        androidx.compose.foundation.ImageKt.Image(painter, contentDescription, modifier, alignment, contentScale, alpha,
+                colorFilter, composer, changed, defaults);
+    }
 }

@@ -15,4 +15,15 @@ object a_2 {
     @JvmStatic
     fun i(modifier: Modifier, enabled: Boolean, onClick: () -> Any?, mask: Int): Modifier =
         modifier.clickable(enabled = mask and 1 != 0 || enabled) { onClick() }
+
+    /** Image(painter, contentDescription, modifier, alignment, contentScale, alpha, colorFilter) with its masks. */
+    @JvmStatic
+    fun c(
+        painter: androidx.compose.ui.graphics.painter.Painter, contentDescription: String?, modifier: Modifier,
+        alignment: androidx.compose.ui.Alignment?, contentScale: androidx.compose.ui.layout.ContentScale?, alpha: Float,
+        colorFilter: androidx.compose.ui.graphics.ColorFilter?, composer: androidx.compose.runtime.Composer,
+        changed: Int, defaults: Int,
+    ) = app.base.AppUiUtils.image(
+        painter, contentDescription, modifier, alignment, contentScale, alpha, colorFilter, composer, changed, defaults
+    )
 }

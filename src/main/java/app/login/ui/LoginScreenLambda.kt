@@ -8,6 +8,9 @@ import app.dialog.AppDialogs
 import app.base.AppUiUtils
 import app.theme.ThemedSurface
 import app.theme.ThemedText
+import app.theme.surface
+import app.compose.ComposeHelpers
+import androidx.compose.foundation.lazy.LazyListItemInfo as MeasuredItem
 import com.cyrotor.salehousepms.R
 import kotlin.coroutines.CombinedContext
 import kotlin.coroutines.ContinuationInterceptor

@@ -19,4 +19,16 @@ object c_2 {
     /** Modifier.wrapContentHeight(align) ($default; mask 2 leaves unbounded false). */
     @JvmStatic
     fun j(modifier: Modifier, align: Alignment.Vertical, mask: Int): Modifier = modifier.wrapContentHeight(align)
+
+    /** Modifier.fillMaxSize(). */
+    @JvmField
+    val c: Modifier = Modifier.fillMaxSize()
+
+    /** Modifier.height(dp), with the dp as compiled code gives it. */
+    @JvmStatic
+    fun d(modifier: Modifier, height: Int): Modifier = modifier.height(height.dp)
+
+    /** Modifier.width(dp). */
+    @JvmStatic
+    fun i(modifier: Modifier, width: Int): Modifier = modifier.width(width.dp)
 }
