@@ -40,4 +40,15 @@ public final class w_2 {
         return androidx.compose.ui.ComposedModifierKt.composed(modifier,
                 androidx.compose.ui.platform.InspectableValueKt.getNoInspectorInfo(), factory);
     }
+
+    /** foundation's TextFieldCursorHandle(manager): the draggable handle under a text field's cursor. */
+    public static void t(androidx.compose.foundation.text.selection.TextFieldSelectionManager manager, Composer composer,
+            int changed) {
+        androidx.compose.foundation.text.CoreTextFieldKt.TextFieldCursorHandle(manager, composer, changed);
+    }
+
+    /** Updater.set(value, block): applies block to the current node when value is new or changed. */
+    public static void E0(Composer composer, Object value, kotlin.jvm.functions.Function2 block) {
+        app.compose.ComposeHelpers.updateNode(composer, value, block);
+    }
 }

@@ -76,4 +76,9 @@ public final class ComposeHelpers {
     public static java.util.List<Object> asList(Object element) {
         return java.util.Collections.singletonList(element);
     }
+
+    // AbstractComposeView.Content(): the view's composable content, with its $changed mask.
+    public static void viewContent(androidx.compose.ui.platform.AbstractComposeView view, Composer composer, int changed) {
+        view.Content(composer, changed);
+    }
 }

@@ -1,17 +1,29 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package app.ui.compose
 
 import android.content.Context
 import android.view.View
 import c0.h2_2
-import i0.e1_2
-import i0.j3_2
+import androidx.compose.runtime.MutableState as e1_2
+import androidx.compose.runtime.State as j3_2
+import androidx.compose.foundation.lazy.LazyListIntervalContent as f_2
+import androidx.compose.foundation.lazy.LazyListState as d0_2
+import androidx.compose.foundation.lazy.LazyItemScopeImpl as b_2
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.platform.AbstractComposeView
+import androidx.compose.ui.unit.IntSize
+import androidx.customview.poolingcontainer.removePoolingContainerListener
 import java.io.File
 import kotlin.jvm.internal.Lambda
 import okhttp3.Cache
 import p1.j0_2
 import p1.m0_2
-import q1.r2_2
-import z.n0_2
+import androidx.customview.poolingcontainer.PoolingContainerListener as r2_2
+import androidx.compose.foundation.lazy.layout.NearestRangeKeyIndexMap as n0_2
 
 /**
  * Cases 0 and 1 return a value; every other caseId runs invokeAction and returns Unit.
@@ -31,26 +43,26 @@ class DeferredAction(
             {
                 val content = (param0 as j3_2<*>).value as f_2
                 val state = param1 as d0_2
-                val keyIndexMap = n0_2(state.c.e.value as b7.e_2, content)
+                val keyIndexMap = n0_2(state.nearestRange, content)
                 return l_2(state, content, param2 as b_2, keyIndexMap)
             }
             1 ->
             {
                 val node = param0 as a0.l_2
-                val rect = a0.l_2.K0(node, param1 as n1.r_2, param2 as () -> z0.d_2?)
-                val result: z0.d_2?
+                val rect = a0.l_2.K0(node, param1 as LayoutCoordinates, param2 as () -> Rect?)
+                val result: Rect?
                 if (rect != null)
                 {
                     val placement = node.p as u.r_2
                     // Throws when placement.w equals 0L, before any offset is applied.
-                    if (j2.k_2.a(placement.w, 0L))
+                    if (placement.w == IntSize.Zero)
                     {
                         throw IllegalStateException("Expected BringIntoViewRequester to not be used before parents are placed.")
                     }
                     val offset = placement.N0(placement.w, rect)
                     // The rect moves by the negated offset, e.g. an offset of (5, 8) shifts it by
                     // (-5, -8).
-                    result = rect.d(g4.f_2.g(-z0.c_2.c(offset), -z0.c_2.d(offset)))
+                    result = rect.translate(Offset(-offset.x, -offset.y))
                 }
                 else
                 {
@@ -160,16 +172,16 @@ class DeferredAction(
             }
 
             3 ->{
-                val view: View = param0 as q1.a_2
+                val view: View = param0 as AbstractComposeView
                 // The listener is removed both from the view and from E(view).a.
-                view.removeOnAttachStateChangeListener(param1 as k.g_2)
+                view.removeOnAttachStateChangeListener(param1 as View.OnAttachStateChangeListener)
                 val listener = param2 as r2_2
-                k6.e0_2.E(view).a.remove(listener)
+                view.removePoolingContainerListener(listener)
                 return
             }
 
             4 ->{
-                r5.c_2.a(param0 as Context, param1 as String, true, param2 as String, 16)
+                app.dialog.WebPageLauncher.open(param0 as Context, param1 as String, true)
                 return
             }
 

@@ -1,16 +1,22 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package app.ui.compose
 
-import androidx.lifecycle.p1_2
+import androidx.lifecycle.ViewModel as p1_2
 import com.cyrotor.salehousepms.ui.MainViewModel
 import com.cyrotor.salehousepms.ui.login.LoginViewModel
-import i0.e1_2
+import androidx.compose.runtime.MutableState as e1_2
+import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 import kotlin.jvm.internal.Lambda
 
 /**
  * receiver and argument must have the types the chosen case casts them to, or invoke throws
  * ClassCastException.
  */
-class ViewModelLambda : Lambda<Unit>, (i0.k_2, Int) -> Unit
+class ViewModelLambda : Lambda<Unit>, (Composer, Int) -> Unit
 
 {
     val caseId: Int
@@ -28,7 +34,7 @@ class ViewModelLambda : Lambda<Unit>, (i0.k_2, Int) -> Unit
         this.flags = flags
     }
 
-    constructor(slot: z.p_2, number: Int, argument: Any, flags: Int, caseId: Int) : super(2)
+    constructor(slot: LazyLayoutItemProvider, number: Int, argument: Any, flags: Int, caseId: Int) : super(2)
     {
         this.caseId = caseId
         this.receiver = slot
@@ -37,28 +43,28 @@ class ViewModelLambda : Lambda<Unit>, (i0.k_2, Int) -> Unit
         this.flags = flags
     }
 
-    override fun invoke(composer: i0.k_2, changed: Int)
+    override fun invoke(composer: Composer, changed: Int)
     {
         when (caseId){
             // Cases 0 and 1 pass number unchanged and set bit 0 of flags. Later cases set bit 0 of
             // number and pass flags last, unchanged.
             0 -> {
-                (receiver as l_2).e(number, argument, composer, o6.d_2.K(flags or 1))
+                (receiver as l_2).e(number, argument, composer, updateChangedFlags(flags or 1))
             }
             1 -> {
-                (receiver as y.o_2).e(number, argument, composer, o6.d_2.K(flags or 1))
+                (receiver as y.o_2).e(number, argument, composer, updateChangedFlags(flags or 1))
             }
 
             2 -> {
-                b3.g0_2.j(receiver as MainViewModel, argument as e1_2<*>, composer, o6.d_2.K(number or 1), flags)
+                b3.g0_2.j(receiver as MainViewModel, argument as e1_2<*>, composer, updateChangedFlags(number or 1), flags)
             }
             3 -> {
-                b3.g0_2.u(receiver as MainViewModel, argument as () -> Unit, composer, o6.d_2.K(number or 1), flags)
+                b3.g0_2.u(receiver as MainViewModel, argument as () -> Unit, composer, updateChangedFlags(number or 1), flags)
             }
 
             else ->
             {
-                y3.h0_2.m(receiver as LoginViewModel, argument as MainViewModel, composer, o6.d_2.K(number or 1), flags)
+                y3.h0_2.m(receiver as LoginViewModel, argument as MainViewModel, composer, updateChangedFlags(number or 1), flags)
             }
         }
     }

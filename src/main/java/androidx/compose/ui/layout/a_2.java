@@ -19,4 +19,14 @@ public final class a_2 {
     public static Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> k(Modifier modifier) {
         return LayoutKt.materializerOf(modifier);
     }
+
+    /** Modifier.layoutId(layoutId). */
+    public static Modifier i(Object layoutId) {
+        return LayoutIdKt.layoutId(Modifier.Companion, layoutId);
+    }
+
+    /** LayoutKt.materializerOf(modifier). */
+    public static Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> j(Modifier modifier) {
+        return LayoutKt.materializerOf(modifier);
+    }
 }

@@ -1,0 +1,14 @@
+package l5;
+
+import androidx.compose.ui.Alignment;
+
+/**
+ * The Alignment constants as compiled code reads them (R8's name for Alignment.Companion).
+ */
+public final class t_2 {
+    private t_2() {
+    }
+
+    /** Alignment.TopStart. */
+    public static final Alignment m = Alignment.Companion.getTopStart();
+}

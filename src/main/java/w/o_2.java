@@ -1,0 +1,19 @@
+package w;
+
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.layout.MeasurePolicy;
+
+/**
+ * Box's measure policy, as compiled layout code calls it (R8's name for BoxKt).
+ */
+public final class o_2 {
+    private o_2() {
+    }
+
+    /** androidx.compose.foundation.layout.rememberBoxMeasurePolicy(alignment, propagateMinConstraints). */
+    public static MeasurePolicy c(Alignment alignment, boolean propagateMinConstraints, Composer composer) {
+        return BoxKt.rememberBoxMeasurePolicy(alignment, propagateMinConstraints, composer, 0);
+    }
+}
