@@ -33,4 +33,22 @@ public final class w_2 {
                 userScrollEnabled, beyondBoundsItemCount, horizontalAlignment, verticalArrangement, verticalAlignment,
                 horizontalArrangement, content, composer, changed, changed1, defaults);
     }
+
+    /** Modifier.composed(factory): ComposedModifierKt.composed with no inspector info. */
+    public static androidx.compose.ui.Modifier X(androidx.compose.ui.Modifier modifier,
+            kotlin.jvm.functions.Function3 factory) {
+        return androidx.compose.ui.ComposedModifierKt.composed(modifier,
+                androidx.compose.ui.platform.InspectableValueKt.getNoInspectorInfo(), factory);
+    }
+
+    /** foundation's TextFieldCursorHandle(manager): the draggable handle under a text field's cursor. */
+    public static void t(androidx.compose.foundation.text.selection.TextFieldSelectionManager manager, Composer composer,
+            int changed) {
+        androidx.compose.foundation.text.CoreTextFieldKt.TextFieldCursorHandle(manager, composer, changed);
+    }
+
+    /** Updater.set(value, block): applies block to the current node when value is new or changed. */
+    public static void E0(Composer composer, Object value, kotlin.jvm.functions.Function2 block) {
+        app.compose.ComposeHelpers.updateNode(composer, value, block);
+    }
 }

@@ -31,4 +31,16 @@ object c_2 {
     /** Modifier.width(dp). */
     @JvmStatic
     fun i(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)
+
+    /** Modifier.fillMaxSize(). */
+    @JvmField
+    val c: Modifier = Modifier.fillMaxSize()
+
+    /** Modifier.height(dp), with the dp as compiled code gives it. */
+    @JvmStatic
+    fun d(modifier: Modifier, height: Int): Modifier = modifier.height(height.dp)
+
+    /** Modifier.width(dp). */
+    @JvmStatic
+    fun i(modifier: Modifier, width: Int): Modifier = modifier.width(width.dp)
 }
