@@ -310,8 +310,9 @@ public class BackendStub {
         return send(ex, 200, "text/html; charset=utf-8", bytes(html));
     }
 
-    /** /img/<name>.png: a generated 750x300 banner whose colours follow the name. */
-    private int image(HttpExchange ex, String name) throws IOException {
+    /** /img/<name>.png: a generated 750x300 banner whose colours follow the name (one at a time: Java2D
+     *  is set up on first use). */
+    private synchronized int image(HttpExchange ex, String name) throws IOException {
         if (!name.matches("[A-Za-z0-9_-]+\\.png")) return send(ex, 404, "text/plain; charset=utf-8", bytes("not found"));
         BufferedImage img = new BufferedImage(750, 300, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = img.createGraphics();

@@ -98,14 +98,26 @@ object AppHost {
             if (view is ViewGroup) for (i in 0 until view.childCount) views(view.getChildAt(i))
         }
         views(activity.window.decorView)
+        dialogs().forEach { views(it.window!!.decorView) }
         return out
     }
 
-    /** Draws the activity's window into a PNG file. */
+    private fun dialogs() = org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it.isShowing }
+
+    /** Draws the activity's window, and any dialog over it, into a PNG file. */
     fun screenshot(activity: Activity, file: File) {
         val view = activity.window.decorView
         val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
+        val canvas = Canvas(bitmap)
+        view.draw(canvas)
+        dialogs().forEach { dialog ->
+            val window = dialog.window!!.decorView
+            canvas.drawColor(0x66000000)
+            canvas.save()
+            canvas.translate((view.width - window.width) / 2f, (view.height - window.height) / 2f)
+            window.draw(canvas)
+            canvas.restore()
+        }
         file.parentFile?.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
