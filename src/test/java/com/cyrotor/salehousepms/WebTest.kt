@@ -74,10 +74,10 @@ class WebTest {
         assertEquals("login", MainNavigation.navController?.currentDestination?.route)
     }
 
-    @Test
-    fun cameraUploadAsksThePermissionAndReturnsThePhoto() {
-        val activity = open()
-        var chosen: Array<Uri>? = null
+    private var chosen: Array<Uri>? = null
+
+    /** The page asks for a file; the source dialog's camera item is picked. */
+    private fun pickCamera(activity: WebViewActivity) {
         val params = object : WebChromeClient.FileChooserParams() {
             override fun getMode() = MODE_OPEN
             override fun getAcceptTypes() = arrayOf("image/*")
@@ -90,6 +90,12 @@ class WebTest {
             .onShowFileChooser(activity.webView, ValueCallback { chosen = it }, params)
         ShadowAlertDialog.getLatestAlertDialog().let { shadowOf(it).clickOnItem(0) }
         AppHost.idle(300)
+    }
+
+    @Test
+    fun cameraUploadAsksThePermissionAndReturnsThePhoto() {
+        val activity = open()
+        pickCamera(activity)
         // The tip banner is up and the system asks for the camera.
         assertNotNull(activity.supportFragmentManager.findFragmentByTag("PermissionTipDialog"))
         val request = shadowOf(activity).lastRequestedPermission
@@ -103,5 +109,32 @@ class WebTest {
         AppHost.idle(300)
         assertEquals(WebViewActivity.FILE_AUTHORITY, chosen!!.single().authority)
         assertTrue(PermissionManager.store.preferences!!.contains(Manifest.permission.CAMERA))
+    }
+
+    @Test
+    fun cameraPermissionRules() {
+        val camera = Manifest.permission.CAMERA
+        fun deniedBefore(millisAgo: Long, rationale: Boolean): WebViewActivity {
+            val activity = open()
+            PermissionManager.store.preferences!!.edit().putBoolean(camera, false)
+                .putLong("DeniedTime[$camera]", System.currentTimeMillis() - millisAgo).commit()
+            shadowOf(activity.packageManager).setShouldShowRequestPermissionRationale(camera, rationale)
+            pickCamera(activity)
+            return activity
+        }
+        // Denied within 48 h: no new request, the dialog that leads to the settings.
+        deniedBefore(60_000, rationale = true).let {
+            assertNotNull(it.supportFragmentManager.findFragmentByTag("PermissionDialogFragment"))
+            assertNull(shadowOf(it).lastRequestedPermission)
+        }
+        // Denied for good (no rationale any more): the same dialog, however long ago.
+        deniedBefore(3 * 86_400_000L, rationale = false).let {
+            assertNotNull(it.supportFragmentManager.findFragmentByTag("PermissionDialogFragment"))
+            assertNull(shadowOf(it).lastRequestedPermission)
+        }
+        // Denied more than 48 h ago with a rationale: asked again.
+        deniedBefore(3 * 86_400_000L, rationale = true).let {
+            assertEquals(camera, shadowOf(it).lastRequestedPermission.requestedPermissions.single())
+        }
     }
 }
