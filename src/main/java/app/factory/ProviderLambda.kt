@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.factory
 
 import android.graphics.Bitmap
@@ -12,9 +14,9 @@ import android.view.inputmethod.InputMethodManager
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.view.accessibility.f_2
 import androidx.lifecycle.j1_2
-import androidx.lifecycle.l1_2
+import androidx.lifecycle.SavedStateHandlesVM as l1_2
 import androidx.lifecycle.l_2
-import androidx.lifecycle.w1_2
+import androidx.lifecycle.ViewModelStoreOwner as w1_2
 import app.base.StateException
 import app.binding.SourceBinding
 import app.bitmap.BitmapUtils
@@ -23,11 +25,11 @@ import app.database.DatabaseConfig
 import app.database.DatabaseHelper
 import app.descriptor.ElementDescriptor
 import app.exif.ExifReader
-import app.function.Producer
+import app.functions.Producer
 import app.geometry.PackedSize
 import app.image.ViewStateHolder
 import app.input.HelperHolder
-import app.input.ViewHolder
+import androidx.compose.ui.text.input.TextInputServiceAndroid as ViewHolder
 import app.layout.constraint.ConstraintState
 import app.layout.constraint.RecomposeOwner
 import app.loader.LoaderFactory
@@ -38,10 +40,10 @@ import app.producer.ProducerSource
 import app.request.ViewStateStore
 import app.slots.ElementSlot
 import app.source.ProviderSource
-import app.sync.DensityMetadata
+import coil.decode.ResourceMetadata as DensityMetadata
 import app.sync.ExifStream
 import app.sync.ImageConfig
-import app.sync.LoadedResult
+import coil.decode.DecodeResult as LoadedResult
 import app.sync.MimeTypes
 import app.sync.PaintHolder
 import app.sync.PeekSource
@@ -51,12 +53,14 @@ import app.ui.ConstraintHolder
 import app.update.UpgradeNotifier
 import app.util.Dimensions
 import app.value.ValueHolder
-import app.viewmodel.ModelProvider
+import androidx.lifecycle.ViewModelProvider as ModelProvider
 import com.cyrotor.salehousepms.ui.city.CityViewModel
 import java.io.File
 import kotlin.jvm.internal.Lambda
 import kotlin.math.roundToInt
 import okio.buffer
+import androidx.compose.ui.text.android.LayoutHelper as LayoutHolder
+import androidx.compose.ui.text.android.TextLayout as ObjectHolder
 
 /**
  * Each kind builds one value from arg, which must be the type that branch casts to; any other type
@@ -76,7 +80,7 @@ class ProviderLambda(val kind: Int, val arg: Any) : Lambda<Any?>(0), Producer<An
                     val state = span.sizeState
                     if (!PackedSize.isEmpty(state.value.packedValue)) {
                         val size = state.value.packedValue
-                        return span.brush.shader
+                        return span.brush.createShader(state.value)
                     }
                 }
                 null
@@ -191,7 +195,7 @@ class ProviderLambda(val kind: Int, val arg: Any) : Lambda<Any?>(0), Producer<An
                     }
                 }
                 options.inPremultiplied = config.premultipliedAlpha
-                var preferredConfig = config.bitmapConfig
+                var preferredConfig = config.config
                 val rotation = exifInfo.rotationDegrees
                 val flipped = exifInfo.isFlipped
                 // Flipping or rotating draws into a new bitmap, which cannot be a hardware one.
@@ -204,7 +208,7 @@ class ProviderLambda(val kind: Int, val arg: Any) : Lambda<Any?>(0), Producer<An
                 }
                 // A wide-gamut F16 source stays F16 unless a hardware bitmap was requested.
                 options.inPreferredConfig = if (sdkInt >= 26 && options.outConfig == Bitmap.Config.RGBA_F16 && preferredConfig != Bitmap.Config.HARDWARE) Bitmap.Config.RGBA_F16 else preferredConfig
-                val metadata = imageSource.metadata()
+                val metadata = imageSource.metadata
                 val isResource = metadata is DensityMetadata
                 val context = config.context
                 val size = config.size
@@ -258,7 +262,7 @@ class ProviderLambda(val kind: Int, val arg: Any) : Lambda<Any?>(0), Producer<An
                             }
                             // This caps the result at the sampled size instead of enlarging past
                             // it.
-                            if (config.preventUpscale && factor > 1.0) {
+                            if (config.allowInexactSize && factor > 1.0) {
                                 factor = 1.0
                             }
                             options.inScaled = factor != 1.0

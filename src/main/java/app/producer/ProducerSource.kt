@@ -1,0 +1,6 @@
+package app.producer
+
+/**
+ * The source a [app.binding.SourceBinding] is built from.
+ */
+interface ProducerSource

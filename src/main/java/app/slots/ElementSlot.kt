@@ -1,0 +1,6 @@
+package app.slots
+
+/**
+ * The slot of one element (see [app.descriptor.ElementDescriptor]).
+ */
+class ElementSlot
