@@ -11,4 +11,9 @@ public final class i0_2 {
     public static void z(Object value) {
         value.getClass();
     }
+
+    /** The StringBuilder outline: new StringBuilder(text). */
+    public static StringBuilder o(String text) {
+        return new StringBuilder(text);
+    }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package app.core
 
 import android.content.Context
@@ -18,43 +20,43 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.i0_2
 import androidx.lifecycle.o1_2
-import androidx.lifecycle.s1_2
-import androidx.lifecycle.u1_2
-import androidx.lifecycle.v_2
+import androidx.lifecycle.ViewModelProvider.Factory as s1_2
+import androidx.lifecycle.ViewModelProvider.OnRequeryFactory as u1_2
+import androidx.lifecycle.Lifecycle.Event as v_2
 import app.base.StaticHelpers
 import app.boot.DefaultFactories
-import app.boot.ImmutableTypefaceResult
-import app.boot.TypefaceResult
-import g3.CreationExtras
+import androidx.compose.ui.text.font.TypefaceResult.Immutable as ImmutableTypefaceResult
+import androidx.compose.ui.text.font.TypefaceResult
+import androidx.lifecycle.viewmodel.CreationExtras
 import g3.EmptyCreationExtras
-import g3.MutableCreationExtras
+import androidx.lifecycle.viewmodel.MutableCreationExtras
 import g4.InsertionAdapter
 import g4.SharedStatement
 import g4.WorkTagDao
 import i0.ImmutableHardwareBitmapService
-import i0.MutableState
+import androidx.compose.runtime.State as MutableState
 import k6.ArrayHelpers
-import l4.ImageLoader
+import coil.ImageLoader
 import app.dialog.AppDialogs
-import m3.RoomDatabase
-import m3.RoomSQLiteQuery
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
 import app.layout.constraint.LayoutMeasurer
-import o2.PriorityGoalRow
+import androidx.constraintlayout.core.PriorityGoalRow
 import o2.SolverVariable
 import p7.Call
 import p7.CallAdapter
-import p7.DefaultCallAdapterFactory
+import retrofit2.CallAdapter.Factory as DefaultCallAdapterFactory
 import p7.ExecutorCallbackCall
 import p7.ExtrasKey
-import layout.constraint.ConstraintWidget
+import layout.constraint.Widget as ConstraintWidget
 import layout.constraint.ConstraintWidgetContainer
 import t2.Measure
 import t2.Measurer
-import v4.CachePolicy
-import v4.ImageRequest
-import v4.Options
-import w4.Scale
-import w4.Size
+import coil.request.CachePolicy
+import coil.request.ImageRequest
+import coil.request.Options
+import coil.size.Scale
+import coil.size.Size
 import w4.UndefinedDimension
 import y3.Dimension
 import z4.HardwareBitmapService
@@ -230,7 +232,7 @@ class ObjectHolder private constructor(
         ) {
             config = Bitmap.Config.ARGB_8888
         }
-        val width: Dimension = size.width
+        val width = size.width
         val undefined = UndefinedDimension.INSTANCE
         // Scale.FIT is used whenever either side is undefined, so the requested scale needs both
         // sides known.

@@ -100,4 +100,14 @@ public abstract class Widget extends ConstraintWidget {
     public boolean isPending() {
         return isResolvedVertically();
     }
+
+    /** The dimension behaviours as BasicMeasure reads them. */
+    public int[] getListDimensionBehaviors() {
+        return dimensionBehaviours;
+    }
+
+    /** The resolved match-constraint default per axis. */
+    public int[] getResolvedMatchConstraintDefault() {
+        return mResolvedMatchConstraintDefault;
+    }
 }

@@ -1,0 +1,12 @@
+package app.layout.constraint
+
+import layout.constraint.Widget
+import t2.Measure
+import t2.Measurer
+
+/**
+ * ConstraintLayout-Compose's Measurer in its BasicMeasure role: measures one widget into [measure].
+ */
+interface LayoutMeasurer : Measurer {
+    fun measure(widget: Widget, measure: Measure)
+}

@@ -1,0 +1,7 @@
+package g4
+
+/**
+ * WorkManager's WorkTagDao as its Room implementation declares it (the queries are members of
+ * the implementing class).
+ */
+interface WorkTagDao

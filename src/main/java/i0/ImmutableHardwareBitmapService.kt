@@ -1,0 +1,13 @@
+package i0
+
+import coil.size.Size
+import z4.HardwareBitmapService
+
+/**
+ * Coil's ImmutableHardwareBitmapService (private in coil-base): one fixed answer for both threads.
+ */
+class ImmutableHardwareBitmapService(private val allowHardware: Boolean) : HardwareBitmapService {
+    override fun allowHardwareMainThread(size: Size): Boolean = allowHardware
+
+    override fun allowHardwareWorkerThread(): Boolean = allowHardware
+}

@@ -1,0 +1,18 @@
+package p7
+
+import com.squareup.moshi.Types
+import java.util.concurrent.Executor
+import retrofit2.Retrofit
+
+/**
+ * Retrofit's ExecutorCallbackCall (package-private there) for [call]: callbacks run on
+ * [executor]. Built by Retrofit's own default call adapter for that executor; the base URL is
+ * required by the builder and unused.
+ */
+@Suppress("UNCHECKED_CAST")
+fun ExecutorCallbackCall(executor: Executor, call: Call): Call {
+    val retrofit = Retrofit.Builder().baseUrl("http://localhost/").callbackExecutor(executor).build()
+    val adapter = retrofit.callAdapter(Types.newParameterizedType(retrofit2.Call::class.java, Any::class.java), arrayOf())
+        as retrofit2.CallAdapter<Any?, Any>
+    return adapter.adapt(call as retrofit2.Call<Any?>) as Call
+}
