@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Runs in Maven's generate-sources phase (see pom.xml). It does what the Android Gradle plugin would:
 # unpacks the AARs' classes into the class directories, makes R with Debian's aapt from the app's and
-# the AARs' resources, copies the sources that are in the build to target/compile-src, builds the
+# the AARs' resources, copies the sources and the stand-ins to target/compile-src, builds the
 # msaoaidsec stand-in library, and tells Robolectric where the manifest and resources are.
 set -euo pipefail
 cd "$(dirname "$0")/.."
@@ -33,9 +33,8 @@ for aar in $T/aar/all/*.aar; do
   [ -f "$T/aar/main/$(basename "$aar")" ] || unpack "$aar" $T/test-classes
 done
 
-# 2. Sources in the build: all of src/main/java less build/excluded-sources.txt, and the stand-ins in stubs/.
+# 2. Sources in the build: src/main/java and the stand-ins in stubs/.
 rm -rf $T/compile-src; cp -r src/main/java $T/compile-src; cp -r stubs/mmkv/. stubs/msaoaidsec/java/. $T/compile-src/
-sed '/^#/d; /^$/d; s#^#'$T'/compile-src/#' build/excluded-sources.txt | xargs -r rm -f
 
 # 3. Resources and R: the app's res first, then each main AAR's (aapt v1 wants <item type="id">
 #    and knows no android:lStar), with an R class for every AAR package too.
