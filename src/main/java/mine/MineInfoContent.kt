@@ -1,17 +1,13 @@
 package mine
 
 import androidx.compose.runtime.Composable
-import app.theme.ThemedSurface
-import app.ui.mine.MineInfoScreen
+import app.login.ui.LoginScreenLambda
 
 /**
- * MineInfoActivity's content: the profile page in the app theme.
+ * MineInfoActivity's content: the compiled root (the app theme, the status bar, the profile page).
  */
 object MineInfoContent {
+    @Suppress("UNCHECKED_CAST")
     @JvmField
-    val content: @Composable () -> Unit = {
-        ThemedSurface.SurfaceContent(dynamicColor = false) {
-            MineInfoScreen()
-        }
-    }
+    val content: @Composable () -> Unit = LoginScreenLambda.AgreementCheckbox as @Composable () -> Unit
 }

@@ -1,17 +1,13 @@
 package mine
 
 import androidx.compose.runtime.Composable
-import app.theme.ThemedSurface
-import app.ui.mine.MineSettingScreen
+import app.login.ui.LoginScreenLambda
 
 /**
- * MineSettingActivity's content: the settings NavHost in the app theme.
+ * MineSettingActivity's content: the compiled root (the app theme, the status bar, the settings).
  */
 object MineSettingContent {
+    @Suppress("UNCHECKED_CAST")
     @JvmField
-    val content: @Composable () -> Unit = {
-        ThemedSurface.SurfaceContent(dynamicColor = false) {
-            MineSettingScreen()
-        }
-    }
+    val content: @Composable () -> Unit = LoginScreenLambda.LoginCheckbox as @Composable () -> Unit
 }
