@@ -3,13 +3,13 @@ package app.login.ui
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
-import android.os.CountDownTimer
 import androidx.activity.ComponentActivity
-import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -29,26 +29,30 @@ import androidx.compose.material3.TextField
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.colorResource
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.base.AppUiUtils
+import app.base.CountdownTimer
 import app.dialog.CallbackObserver
 import app.dialog.CodeResendHandler
 import app.dialog.CountdownTickHandler
 import app.home.DeferredAction
+import app.home.HomeStatsContent
 import app.livedata.LiveDataBuilders
+import app.ui.MultiPurposeLambda
 import com.cyrotor.salehousepms.R
 import com.cyrotor.salehousepms.repository.network.resp.CommonResp
 import com.cyrotor.salehousepms.ui.MainViewModel
@@ -75,14 +79,15 @@ fun LoginRoute() {
 @Composable
 fun LoginScreen(viewModel: LoginViewModel, mainViewModel: MainViewModel) {
     val lifecycleOwner = LocalLifecycleOwner.current
-    val phone = remember { mutableStateOf("") }
+    // Saved with the back-stack entry, so the fields keep their text across a trip to the city page.
+    val phone = rememberSaveable { mutableStateOf("") }
     val phoneFilled = remember { mutableStateOf(false) }
-    val code = remember { mutableStateOf("") }
+    val code = rememberSaveable { mutableStateOf("") }
     val agreed = remember { mutableStateOf(false) }
     val codeLabel = remember { mutableStateOf("获取验证码") }
     val codeEnabled = remember { mutableStateOf(true) }
     val timer = remember {
-        CodeCountDownTimer(CountdownTickHandler(codeEnabled, codeLabel, 0), CodeResendHandler(codeEnabled, codeLabel, 0))
+        CountdownTimer(CountdownTickHandler(codeEnabled, codeLabel, 0), CodeResendHandler(codeEnabled, codeLabel, 0), 60_000L)
     }
     DisposableEffect(timer) { onDispose { timer.cancel() } }
     val fieldColors = TextFieldDefaults.colors(
@@ -101,7 +106,7 @@ fun LoginScreen(viewModel: LoginViewModel, mainViewModel: MainViewModel) {
         )
         // The city sets the cityCode header; a code can only be sent once one is chosen.
         Row(
-            Modifier.fillMaxWidth().height(44.dp).testTag("login_city")
+            Modifier.fillMaxWidth().height(44.dp)
                 .clickable { MainNavigation.navController?.navigate("city") },
             verticalAlignment = Alignment.CenterVertically,
         ) {
@@ -109,12 +114,9 @@ fun LoginScreen(viewModel: LoginViewModel, mainViewModel: MainViewModel) {
                 "当前城市", Modifier.weight(1f),
                 color = colorResource(R.color.text_black_light), fontSize = 14.sp,
             )
-            Text(
-                mainViewModel.cityInfo.value?.cityName ?: "请选择城市",
-                Modifier.padding(end = 6.dp),
-                color = colorResource(R.color.text_black_main), fontSize = 14.sp,
-            )
-            LoginIcon(R.drawable.ic_arrow_right_gray, "跳转图标")
+            HomeStatsContent(mainViewModel.cityInfo, 6).invoke(currentComposer, 0)
+            Spacer(Modifier.width(6.dp))
+            (LoginScreenLambda.ArrowIcon as @Composable () -> Unit)()
         }
         HorizontalDivider(color = colorResource(R.color.color_F1F1F5))
         // At most 11 characters are kept (CountdownTickHandler type 1 is the phone field's input).
@@ -122,8 +124,8 @@ fun LoginScreen(viewModel: LoginViewModel, mainViewModel: MainViewModel) {
             value = phone.value,
             onValueChange = CountdownTickHandler(phoneFilled, phone, 1),
             modifier = Modifier.fillMaxWidth().testTag("login_phone"),
-            placeholder = { LoginHint("请输入您的手机号码") },
-            leadingIcon = { LoginIcon(R.drawable.ic_login_phone, "手机图标") },
+            placeholder = LoginScreenLambda.PhoneHint as @Composable () -> Unit,
+            leadingIcon = LoginScreenLambda.PhoneIcon as @Composable () -> Unit,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
             singleLine = true,
             colors = fieldColors,
@@ -132,22 +134,21 @@ fun LoginScreen(viewModel: LoginViewModel, mainViewModel: MainViewModel) {
             value = code.value,
             onValueChange = { code.value = it },
             modifier = Modifier.fillMaxWidth().testTag("login_code"),
-            placeholder = { LoginHint("请输入验证码") },
-            leadingIcon = { LoginIcon(R.drawable.ic_login_password, "密码图标") },
+            placeholder = LoginScreenLambda.CodeHint as @Composable () -> Unit,
+            leadingIcon = LoginScreenLambda.PasswordIcon as @Composable () -> Unit,
             trailingIcon = {
                 // Disabled while counting down; DeferredAction id 2 checks the city and sends a
                 // Type 0 code, and CodeSendCallback starts the countdown.
-                Text(
-                    codeLabel.value,
-                    Modifier.testTag("login_get_code").clickable(
-                        enabled = codeEnabled.value,
-                        onClick = DeferredAction(mainViewModel, viewModel, lifecycleOwner, phone, timer, 2),
-                    ).padding(8.dp),
-                    color = colorResource(
-                        if (codeEnabled.value && phoneFilled.value) R.color.color_505C93 else R.color.color_888888
+                Button(
+                    onClick = DeferredAction(mainViewModel, viewModel, lifecycleOwner, phone, timer, 2),
+                    modifier = Modifier.testTag("login_get_code"),
+                    enabled = codeEnabled.value,
+                    contentPadding = PaddingValues(horizontal = 12.dp),
+                    colors = ButtonDefaults.buttonColors(
+                        containerColor = colorResource(R.color.color_505C93),
+                        disabledContainerColor = colorResource(R.color.color_888888),
                     ),
-                    fontSize = 14.sp,
-                )
+                ) { MultiPurposeLambda(5, codeLabel).ButtonContent(this) }
             },
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.NumberPassword),
             singleLine = true,
@@ -191,31 +192,9 @@ fun LoginScreen(viewModel: LoginViewModel, mainViewModel: MainViewModel) {
             modifier = Modifier.fillMaxWidth().height(48.dp).testTag("login_submit"),
             shape = RoundedCornerShape(10.dp),
             colors = ButtonDefaults.buttonColors(containerColor = colorResource(R.color.color_E03333)),
-        ) {
-            Text("登录", color = Color.White, fontSize = 16.sp)
-        }
+            content = AppUpgradeLambda.LoginButton as @Composable RowScope.() -> Unit,
+        )
     }
-}
-
-// The pieces of LoginScreenLambda ids 0-4: an 11x16 dp icon, a 14 sp placeholder.
-@Composable
-private fun LoginIcon(id: Int, description: String) {
-    Image(painterResource(id), description, Modifier.width(11.dp).height(16.dp))
-}
-
-@Composable
-private fun LoginHint(text: String) {
-    Text(text, color = colorResource(R.color.text_black_main), fontSize = 14.sp)
-}
-
-/** The get-code countdown: 60 s, ticking each second with the seconds left. */
-private class CodeCountDownTimer(
-    private val tickBlock: (Long) -> Unit,
-    private val finishBlock: () -> Unit,
-) : CountDownTimer(60_000L, 1_000L) {
-    override fun onTick(millisUntilFinished: Long) = tickBlock((millisUntilFinished + 999) / 1000)
-
-    override fun onFinish() = finishBlock()
 }
 
 private tailrec fun Context.findActivity(): Activity? = when (this) {

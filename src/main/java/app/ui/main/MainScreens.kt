@@ -5,6 +5,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -12,6 +13,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
@@ -34,6 +37,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.ConstraintSet
 import app.home.HomeStatsContent
+import app.login.ui.AppUpgradeLambda
 import app.navigation.MainScreenLambda
 import app.ui.layout.AboutToExpireConstraintSet
 import app.ui.layout.ExpiredConstraintSet
@@ -134,7 +138,7 @@ fun HomePage(viewModel: MainViewModel = activityViewModel()) {
             val card = Modifier.clip(RoundedCornerShape(8.dp)).background(Color.White)
             ConstraintLayout(
                 remember { ConstraintSet(PublishConstraintSet) },
-                Modifier.padding(12.dp).fillMaxWidth().height(80.dp).then(card).testTag("homeStatsPublish"),
+                Modifier.padding(12.dp).fillMaxWidth().height(80.dp).then(card),
             ) {
                 HomeStatsContent(viewModel.counts, 3).invoke(currentComposer, 0)
             }
@@ -144,30 +148,28 @@ fun HomePage(viewModel: MainViewModel = activityViewModel()) {
             ) {
                 ConstraintLayout(
                     remember { ConstraintSet(AboutToExpireConstraintSet) },
-                    Modifier.weight(1f).height(64.dp).then(card).padding(vertical = 10.dp)
-                        .testTag("homeStatsAboutToExpire"),
+                    Modifier.weight(1f).height(64.dp).then(card).padding(vertical = 10.dp),
                 ) {
                     HomeStatsContent(viewModel.counts, 4).invoke(currentComposer, 0)
                 }
                 ConstraintLayout(
                     remember { ConstraintSet(ExpiredConstraintSet) },
-                    Modifier.weight(1f).height(64.dp).then(card).padding(vertical = 10.dp)
-                        .testTag("homeStatsExpired"),
+                    Modifier.weight(1f).height(64.dp).then(card).padding(vertical = 10.dp),
                 ) {
                     HomeStatsContent(viewModel.counts, 5).invoke(currentComposer, 0)
                 }
             }
         } else {
-            Text(
-                "登录",
-                Modifier.padding(12.dp).fillMaxWidth().background(colorResource(R.color.color_505C93))
-                    .clickable { MainNavigation.navigate("login") }.padding(12.dp),
-                color = Color.White, fontSize = 16.sp,
-                textAlign = androidx.compose.ui.text.style.TextAlign.Center,
+            Button(
+                onClick = { MainNavigation.navigate("login") },
+                modifier = Modifier.padding(12.dp).fillMaxWidth(),
+                shape = RoundedCornerShape(8.dp),
+                colors = ButtonDefaults.buttonColors(containerColor = colorResource(R.color.color_505C93)),
+                content = AppUpgradeLambda.LoginButton as @Composable RowScope.() -> Unit,
             )
         }
         LazyVerticalGrid(
-            GridCells.Fixed(2), Modifier.weight(1f).fillMaxWidth().testTag("homeModuleGrid"),
+            GridCells.Fixed(2), Modifier.weight(1f).fillMaxWidth(),
             contentPadding = PaddingValues(12.dp),
             verticalArrangement = Arrangement.spacedBy(12.dp),
             horizontalArrangement = Arrangement.spacedBy(12.dp),

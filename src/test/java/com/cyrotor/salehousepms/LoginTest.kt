@@ -3,8 +3,11 @@ package com.cyrotor.salehousepms
 import android.os.Looper
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.assertTextContains
 import androidx.compose.ui.test.assertTextEquals
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -57,10 +60,15 @@ class LoginTest {
     @Test
     fun smsLoginStoresTheUserAndHomeShowsTheCounts() {
         val activity = openLogin()
+        compose.onNodeWithTag("login_phone").performTextInput(phone)
         compose.onNodeWithTag("login_get_code").performClick()
         waitToast("请选择城市")
-        chooseCity(activity)
-        compose.onNodeWithTag("login_phone").performTextInput(phone)
+        // To the city page and back: the typed phone stays.
+        compose.onNodeWithText("请选择城市").performClick()
+        waitUntil { compose.onAllNodesWithText("北京").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("北京").performClick()
+        waitUntil { compose.onAllNodesWithTag("login_phone").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithTag("login_phone").assertTextContains(phone)
         compose.onNodeWithTag("login_get_code").performClick()
         waitToast("验证码已发送，请注意查收")
         compose.onNodeWithTag("login_get_code").assertIsNotEnabled()

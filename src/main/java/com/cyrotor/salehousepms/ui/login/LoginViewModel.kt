@@ -3,11 +3,10 @@ package com.cyrotor.salehousepms.ui.login
 import android.os.CountDownTimer
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.asLiveData
-import app.constraints.NetworkErrorFallback
 import app.dialog.CallbackObserver
 import app.dialog.CodeSendCallback
-import kotlinx.coroutines.flow.catch
+import app.livedata.LiveDataBuilders
+import app.login.ui.SendCodeFlowCoroutine
 import androidx.lifecycle.ViewModel
 import app.usecase.LoginUseCase as AuthApi
 import app.usecase.LoginFactory as Repository
@@ -45,7 +44,7 @@ class LoginViewModel(
      * starts the timer, a refusal shows its message.
      */
     fun sendVerifyCode(phone: String, lifecycleOwner: LifecycleOwner, timer: CountDownTimer) {
-        authApi.sendSmsCode(phone, 3).catch(NetworkErrorFallback()).asLiveData()
+        LiveDataBuilders.liveData(SendCodeFlowCoroutine(this, phone, 3, null))
             .observe(lifecycleOwner, CallbackObserver(0, CodeSendCallback(timer, 0)))
     }
 }
