@@ -21,7 +21,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.dialog.WebPageLauncher
+import app.ui.compose.DeferredAction
 import coil.ImageLoader
 import coil.compose.AsyncImage
 import com.cyrotor.salehousepms.R
@@ -43,12 +43,12 @@ class ModuleItemLambda(
     }
 }
 
-/** The tile: image (imagePath, described by imageDesc) and caption (imageDesc); tap → webPath. */
+/** The tile: image (imagePath, described by imageDesc) and caption (imageDesc); tap → webPath, titled imageDesc. */
 @Composable
 fun ModuleItem(module: HomeModule, context: Context) {
     Column(
         Modifier.fillMaxWidth().clip(RoundedCornerShape(8.dp)).background(Color.White)
-            .clickable { WebPageLauncher.open(context, module.webPath, true) }
+            .clickable { DeferredAction(context, module.webPath, module.imageDesc, 4).invoke() }
             .padding(8.dp).testTag("homeModule"),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {

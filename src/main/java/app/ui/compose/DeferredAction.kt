@@ -181,7 +181,7 @@ class DeferredAction(
             }
 
             4 ->{
-                app.dialog.WebPageLauncher.open(param0 as Context, param1 as String, true)
+                app.dialog.WebPageLauncher.open(param0 as Context, param1 as String, true, param2 as String)
                 return
             }
 

@@ -42,5 +42,6 @@ class HomeTest {
         val page = shadowOf(activity).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, page.component?.className)
         assertTrue(page.getStringExtra(WebViewActivity.EXTRA_URL)!!.endsWith("/h5/module.html?m=rent"))
+        assertEquals("租房房源", page.getStringExtra(WebViewActivity.EXTRA_TITLE))
     }
 }

@@ -36,7 +36,7 @@ class WebTest {
 
     private fun open(): WebViewActivity {
         val intent = Intent(ApplicationProvider.getApplicationContext(), WebViewActivity::class.java)
-            .putExtra(WebViewActivity.EXTRA_URL, url)
+            .putExtra(WebViewActivity.EXTRA_URL, url).putExtra(WebViewActivity.EXTRA_TITLE, "租房房源")
         return AppHost.start(WebViewActivity::class.java, intent).get().also { AppHost.idle(200) }
     }
 
@@ -47,12 +47,13 @@ class WebTest {
     fun loadsItsUrlAndTheCloseButtonFinishes() {
         val activity = open()
         assertEquals(url, shadowOf(activity.webView).lastLoadedUrl)
-        fun find(v: android.view.View): TextView? = when (v) {
-            is TextView -> v.takeIf { it.text == "关闭" }
-            is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+        fun find(v: android.view.View, text: String): TextView? = when (v) {
+            is TextView -> v.takeIf { it.text == text }
+            is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), text) }
             else -> null
         }
-        find(activity.window.decorView)!!.performClick()
+        assertNotNull(find(activity.window.decorView, "租房房源"))
+        find(activity.window.decorView, "关闭")!!.performClick()
         assertTrue(activity.isFinishing)
     }
 

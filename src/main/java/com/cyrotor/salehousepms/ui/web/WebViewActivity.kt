@@ -51,6 +51,9 @@ class WebViewActivity : BaseWebActivity() {
         /** Whether the page gets the close bar (Boolean, default true). */
         const val EXTRA_SHOW_CLOSE = "EXTRA_SHOW_CLOSE"
 
+        /** The title shown until the page sends its own (String). */
+        const val EXTRA_TITLE = "EXTRA_TITLE"
+
         /** The name pages call the bridge by: window.android.jsCall_closePage(). */
         const val JS_INTERFACE = "android"
 
@@ -86,6 +89,7 @@ class WebViewActivity : BaseWebActivity() {
         root.setBackgroundColor(Color.WHITE)
 
         val titleView = AppCompatTextView(this)
+        titleView.text = intent.getStringExtra(EXTRA_TITLE)
         if (intent.getBooleanExtra(EXTRA_SHOW_CLOSE, true)) {
             val bar = LinearLayout(this)
             bar.orientation = LinearLayout.HORIZONTAL
