@@ -4,8 +4,8 @@ import androidx.fragment.app.FragmentManager
 import app.action.TipDialogAction
 import app.base.BaseFragment
 import app.base.FragmentTransactionRecord
+import app.dialog.AppDialogs
 import app.permission.PermissionManager as PermissionHelper
-import dialog.PermissionDialogs
 import com.cyrotor.salehousepms.ui.web.WebViewActivity
 import kotlin.jvm.internal.Ref
 
@@ -56,7 +56,7 @@ class PermissionResultCallback(
                 addAll(stillShowRationale)
             }
             //询问框
-            PermissionDialogs.showDeniedDialog(
+            AppDialogs.showPermissionDialog(
                 fragment,
                 list,
                 TipDialogAction(fragmentManager, 17, tipFragment)

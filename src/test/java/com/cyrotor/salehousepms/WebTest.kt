@@ -133,9 +133,14 @@ class WebTest {
             assertNotNull(it.supportFragmentManager.findFragmentByTag("PermissionDialogFragment"))
             assertNull(shadowOf(it).lastRequestedPermission)
         }
-        // Denied more than 48 h ago with a rationale: asked again.
+        // Denied more than 48 h ago with a rationale: asked again; denied for good now: the dialog.
         deniedBefore(3 * 86_400_000L, rationale = true).let {
-            assertEquals(camera, shadowOf(it).lastRequestedPermission.requestedPermissions.single())
+            val request = shadowOf(it).lastRequestedPermission
+            assertEquals(camera, request.requestedPermissions.single())
+            shadowOf(it.packageManager).setShouldShowRequestPermissionRationale(camera, false)
+            it.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(-1))
+            AppHost.idle(300)
+            assertNotNull(it.supportFragmentManager.findFragmentByTag("PermissionDialogFragment"))
         }
     }
 }
