@@ -21,15 +21,17 @@ fun UpgradeDialogs(viewModel: MainViewModel) {
     val forced = event.first as Boolean
     val versionResp = event.third as VersionResp
     val progress = remember { mutableStateOf(5 to 0) }
+    // Back closes the optional dialog as "取消" does; the forced one ignores back.
+    val cancel = { viewModel.isDownloading.value = false }
     Dialog(
-        onDismissRequest = {},
+        onDismissRequest = cancel,
         properties = DialogProperties(dismissOnBackPress = !forced, dismissOnClickOutside = false),
     ) {
         UpdateDialog(
             event.second as String, progress,
             onUpdate = { UpdateManager.startDownload(versionResp) { status, percent -> progress.value = status to percent } },
             forced,
-            onCancel = { viewModel.isDownloading.value = false },
+            onCancel = cancel,
         )
     }
 }

@@ -1,10 +1,12 @@
 package app.update
 
+import android.app.NotificationChannel
+import android.app.NotificationManager
 import android.content.Context
-import android.graphics.Color
-import androidx.core.app.NotificationChannelCompat
+import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
+import app.factory.ProviderLambda
 import app.navigation.AppHelperAction
 
 /** The download progress notification on the channel of [UpdateManager.config]. */
@@ -12,7 +14,7 @@ class UpgradeNotifier(context: Context) {
 
     val applicationContext: Context = context.applicationContext
 
-    val notificationManager: NotificationManagerCompat = NotificationManagerCompat.from(applicationContext)
+    val notificationManager: NotificationManagerCompat by lazy { ProviderLambda(15, this).invoke() as NotificationManagerCompat }
 
     val notificationBuilder: NotificationCompat.Builder by lazy {
         AppHelperAction(applicationContext, 7).invoke() as NotificationCompat.Builder
@@ -20,16 +22,18 @@ class UpgradeNotifier(context: Context) {
 
     init {
         val config = UpdateManager.config
-        // Silent, no badge, red light (the settings SdkCompat shows).
-        val channel = NotificationChannelCompat.Builder(config.channelId, NotificationManagerCompat.IMPORTANCE_LOW)
-            .setName(config.channelName)
-            .setSound(null, null)
-            .setVibrationEnabled(false)
-            .setShowBadge(false)
-            .setLightsEnabled(true)
-            .setLightColor(Color.RED)
-            .build()
-        notificationManager.createNotificationChannel(channel)
+        // Channels, and SdkCompat's settings for them, exist from API 26 on.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            val channel = NotificationChannel(config.channelId, config.channelName, NotificationManager.IMPORTANCE_LOW)
+            SdkCompat.hideBadge(channel)
+            SdkCompat.enableLights(channel)
+            SdkCompat.setLightColorRed(channel)
+            SdkCompat.clearSound(channel)
+            SdkCompat.disableVibration(channel)
+            SdkCompat.enableBypassDnd(channel)
+            SdkCompat.setSecretOnLockscreen(channel)
+            notificationManager.createNotificationChannel(channel)
+        }
     }
 
     /** Shows [percent] of the download; -1 shows the failure. */

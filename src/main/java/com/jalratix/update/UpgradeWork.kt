@@ -51,9 +51,6 @@ internal class UpgradeWork(context: Context, workerParams: WorkerParameters) : C
             val requestCall = httpClient.build().newCall(request)
             Log.d("UpgradeWork", "request start : ${System.currentTimeMillis()}")
             val response = requestCall.execute()
-            if (!response.isSuccessful) throw java.io.IOException("HTTP ${response.code}")
-            // A server that ignores the range sends the whole file: the temp file starts over.
-            if (response.code != 206) fileOut.setLength(0)
             var progress = 0
             response.body?.let {
                 val length = tempFile.length()

@@ -1,5 +1,6 @@
 package com.cyrotor.salehousepms
 
+import androidx.activity.ComponentDialog
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -16,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.net.InetSocketAddress
 import java.net.URL
@@ -39,6 +41,11 @@ class UpgradeTest {
 
     private fun waitFor(text: String) = compose.waitUntil(20_000) { AppHost.idle(50); shows(text) }
 
+    private fun back() {
+        (ShadowDialog.getLatestDialog() as ComponentDialog).onBackPressedDispatcher.onBackPressed()
+        AppHost.idle(200)
+    }
+
     @Test
     fun belowMinIsForcedBelowLatestIsOptionalElseNothing() {
         AppHost.consented()
@@ -46,12 +53,16 @@ class UpgradeTest {
         AppHost.launch()
         waitFor("有新版本更新")
         assertTrue(!shows("取消"))
+        back()
+        assertTrue(shows("有新版本更新"))
         AppHost.close()
 
         version(min = 0, latest = 200)
         AppHost.launch()
         waitFor("有新版本更新")
         assertTrue(shows("取消"))
+        back()
+        assertTrue(!shows("有新版本更新"))
         AppHost.close()
 
         version(min = 0, latest = 100)
