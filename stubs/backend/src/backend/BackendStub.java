@@ -1,20 +1,16 @@
 // BackendStub: a stand-in for the company's API server (the real one cannot be had), for local runs
 // and tests. It does the real work (SMS codes, login tokens, account cancellation, range downloads)
-// from the JSON files in stubs/backend/data/, keeps its state in memory and never writes the files.
-//
-// Run:   java stubs/backend/src/backend/BackendStub.java [port] [dataDir]     (defaults: 8080, stubs/backend/data)
-// Tests: BackendStub s = BackendStub.start(0, dataDir); ... s.port(); s.lastCode(phone, 0); s.stop();
-// The app's base URL is then http://127.0.0.1:<port>/api/ (for an emulator or device, first run
-// `adb reverse tcp:<port> tcp:<port>`). It binds to the loopback address only. See stubs/backend/README.md.
+// from the JSON files in stubs/backend/data/ (read and written with Moshi), keeps its state in memory
+// and never writes the files. It is compiled with the tests; the app's start and the tests start it:
+// BackendStub s = BackendStub.start(0, dataDir); ... s.port(); s.lastCode(phone, 0); s.stop();
+// The app's base URL is then http://127.0.0.1:<port>/api/. It binds to the loopback address only.
+// See stubs/backend/README.md.
 package backend;
 
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
-import java.awt.Color;
-import java.awt.GradientPaint;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -23,7 +19,6 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -34,7 +29,6 @@ import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import javax.imageio.ImageIO;
 
 public class BackendStub {
     /** SMS Type values sent by the app: 0 = login (DeferredAction -> SendCodeFlowCoroutine), 3 = account cancellation (SendCodeJob adds the token). */
@@ -48,6 +42,8 @@ public class BackendStub {
             "NowWillExpirePropertyCount", "NowWillExpireSalePropertyCount", "NowWillExpireRentPropertyCount",
             "ExpiredPropertyCount", "ExpiredSalePropertyCount", "ExpiredRentPropertyCount",
             "WaitForPaymentSaleCount", "WaitForPaymentRentCount", "WaitForPaymentCount", "RemainderPropertyCoin"};
+    /** Objects become maps, arrays lists, numbers Double; nulls are written. */
+    static final JsonAdapter<Object> JSON = new Moshi.Builder().build().adapter(Object.class).serializeNulls();
 
     private final HttpServer server;
     private final ExecutorService pool = Executors.newCachedThreadPool();
@@ -94,20 +90,11 @@ public class BackendStub {
     public synchronized String lastCode(String phone, int type) { return lastSent.get(phone + "#" + type); }
 
     /** Deep-merges a JSON value over the named data file (e.g. "upgrade_1000", "config_1000", "cities", "property") until reset. */
-    public synchronized void override(String name, String json) {
-        overrides.put(name, merge(overrides.get(name), Json.parse(json)));
+    public synchronized void override(String name, String json) throws IOException {
+        overrides.put(name, merge(overrides.get(name), JSON.fromJson(json)));
     }
 
     public synchronized void resetOverrides() { overrides.clear(); }
-
-    public static void main(String[] args) {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
-        Path dir = args.length > 1 ? Paths.get(args[1])
-                : Files.isDirectory(Paths.get("stubs/backend/data")) ? Paths.get("stubs/backend/data") : Paths.get("data");
-        BackendStub s = start(port, dir);
-        Runtime.getRuntime().addShutdownHook(new Thread(s::stop));
-        System.out.println("BackendStub listening on http://127.0.0.1:" + s.port() + "/api/  (data: " + s.data + ")");
-    }
 
     // ---------------------------------------------------------------- dispatch
 
@@ -115,12 +102,11 @@ public class BackendStub {
         String path = ex.getRequestURI().getPath();
         int status = 500;
         try {
-            if (path.startsWith("/api/apk/cerm/") || path.startsWith("/apk/cerm/")) status = cert(ex, path.substring(path.lastIndexOf('/') + 1));
+            if (path.startsWith("/api/apk/cerm/") || path.startsWith("/apk/cerm/")) status = file(ex, "cert", path.substring(path.lastIndexOf('/') + 1), "[A-Za-z0-9_.]+\\.cert\\.pem", "application/x-pem-file");
             else if (path.startsWith("/api/")) status = api(ex, path.substring(5));
             else if (path.equals(APK_PATH)) status = download(ex);
             else if (path.startsWith("/h5/")) status = h5(ex, path.substring(4));
-            else if (path.startsWith("/img/")) status = image(ex, path.substring(5));
-            else if (path.startsWith("/admin/")) status = admin(ex, path.substring(7));
+            else if (path.startsWith("/img/")) status = file(ex, "img", path.substring(5), "[A-Za-z0-9_-]+\\.png", "image/png");
             else status = send(ex, 404, "text/plain; charset=utf-8", bytes("not found"));
         } catch (Exception e) {
             e.printStackTrace();
@@ -148,8 +134,8 @@ public class BackendStub {
         Map<String, Object> body = new HashMap<>();
         if (want.equals("POST")) {
             try {
-                body = obj(Json.parse(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
-            } catch (RuntimeException e) {
+                body = obj(JSON.fromJson(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+            } catch (IOException | RuntimeException e) {
                 return json(ex, 400, resp(BAD_PARAMS, "参数错误", null));
             }
         }
@@ -195,7 +181,7 @@ public class BackendStub {
         if (!useCode(phone, TYPE_LOGIN, str(body.get("VerificationCode")))) return resp(WRONG_CODE, "验证码错误", null);
         Map<String, Object> user = users.get(phone);
         if (user == null) { // first login of an unknown phone registers it, from the "newUser" template
-            user = obj(Json.parse(Json.write(newUserTemplate)));
+            user = obj(JSON.toJsonValue(newUserTemplate));
             long id = nextAccountId++;
             user.put("AccountID", id);
             user.putIfAbsent("AccountCode", "");
@@ -211,7 +197,7 @@ public class BackendStub {
         user.put("Token", token);
         if (user.get("IMLoginPart") instanceof Map) obj(user.get("IMLoginPart")).put("IMToken", hex(16));
         System.out.println("login " + phone + " device=" + str(body.get("DeviceCode")) + " token=" + token);
-        return resp(OK, "登录成功", Json.parse(Json.write(user))); // a copy, written after the lock is released
+        return resp(OK, "登录成功", JSON.toJsonValue(user)); // a copy, written after the lock is released
     }
 
     private Map<String, Object> logout(String token) {
@@ -295,12 +281,13 @@ public class BackendStub {
         return m;
     }
 
-    // ---------------------------------------------------------------- files, pages, download, admin
+    // ---------------------------------------------------------------- files, pages, download
 
-    private int cert(HttpExchange ex, String name) throws IOException {
-        Path f = data.resolve("cert").resolve(name);
-        if (!name.matches("[A-Za-z0-9_.]+\\.cert\\.pem") || !Files.isRegularFile(f)) return send(ex, 404, "text/plain; charset=utf-8", bytes("not found"));
-        return send(ex, 200, "application/x-pem-file", Files.readAllBytes(f));
+    /** data/<dir>/<name> as it is: the certificate, and the placeholder images (one solid shape each). */
+    private int file(HttpExchange ex, String dir, String name, String pattern, String type) throws IOException {
+        Path f = data.resolve(dir).resolve(name);
+        if (!name.matches(pattern) || !Files.isRegularFile(f)) return send(ex, 404, "text/plain; charset=utf-8", bytes("not found"));
+        return send(ex, 200, type, Files.readAllBytes(f));
     }
 
     private int h5(HttpExchange ex, String name) throws IOException {
@@ -308,21 +295,6 @@ public class BackendStub {
         if (!name.matches("[A-Za-z0-9_-]+\\.html") || !Files.isRegularFile(f)) return send(ex, 404, "text/plain; charset=utf-8", bytes("not found"));
         String html = Files.readString(f, StandardCharsets.UTF_8).replace("{base}", baseUrl(ex));
         return send(ex, 200, "text/html; charset=utf-8", bytes(html));
-    }
-
-    /** /img/<name>.png: a generated 750x300 banner whose colours follow the name (one at a time: Java2D
-     *  is set up on first use). */
-    private synchronized int image(HttpExchange ex, String name) throws IOException {
-        if (!name.matches("[A-Za-z0-9_-]+\\.png")) return send(ex, 404, "text/plain; charset=utf-8", bytes("not found"));
-        BufferedImage img = new BufferedImage(750, 300, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = img.createGraphics();
-        Random r = new Random(name.hashCode());
-        g.setPaint(new GradientPaint(0, 0, new Color(r.nextInt(0xFFFFFF)), 750, 300, new Color(r.nextInt(0xFFFFFF))));
-        g.fillRect(0, 0, 750, 300);
-        g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(img, "png", out);
-        return send(ex, 200, "image/png", out.toByteArray());
     }
 
     /** GET /download/app-release.apk, honouring "Range: bytes=N-" and "bytes=N-M". */
@@ -344,29 +316,16 @@ public class BackendStub {
         return send(ex, 206, "application/vnd.android.package-archive", part);
     }
 
-    /** POST /admin/set/<name> with a JSON body merged over data/<name>.json; POST /admin/reset drops all of that. */
-    private int admin(HttpExchange ex, String what) throws IOException {
-        if (!ex.getRequestMethod().equals("POST")) return json(ex, 405, resp(405, "POST only", null));
-        if (what.equals("reset")) { resetOverrides(); return json(ex, 200, resp(OK, "", true)); }
-        if (!what.matches("set/[A-Za-z0-9_]+")) return json(ex, 404, resp(404, "unknown admin action", null));
-        try {
-            override(what.substring(4), new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-        } catch (RuntimeException e) {
-            return json(ex, 400, resp(BAD_PARAMS, "bad JSON: " + e.getMessage(), null));
-        }
-        return json(ex, 200, resp(OK, "", true));
-    }
-
     // ---------------------------------------------------------------- helpers
 
-    /** Reads data/<name>.json afresh (so edits apply on the next request) and merges any admin override over it. */
+    /** Reads data/<name>.json afresh (so edits apply on the next request) and merges any override over it. */
     private Object loadData(String name) {
         return merge(readJson(name + ".json"), overrides.get(name));
     }
 
     private Object readJson(String file) {
         try {
-            return Json.parse(Files.readString(data.resolve(file), StandardCharsets.UTF_8));
+            return JSON.fromJson(Files.readString(data.resolve(file), StandardCharsets.UTF_8));
         } catch (IOException e) {
             throw new RuntimeException("cannot read " + data.resolve(file), e);
         }
@@ -415,7 +374,7 @@ public class BackendStub {
     }
 
     private static int json(HttpExchange ex, int status, Object body) throws IOException {
-        return send(ex, status, "application/json; charset=utf-8", bytes(Json.write(body)));
+        return send(ex, status, "application/json; charset=utf-8", bytes(JSON.toJson(body)));
     }
 
     private static int send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
@@ -461,153 +420,5 @@ public class BackendStub {
         if (o instanceof Number) return ((Number) o).intValue();
         if (o instanceof String && ((String) o).trim().matches("-?\\d{1,9}")) return Integer.valueOf(((String) o).trim());
         return null;
-    }
-
-    // ---------------------------------------------------------------- tiny JSON reader/writer
-
-    /** Objects become LinkedHashMap, arrays ArrayList, integers Long, other numbers Double. */
-    static final class Json {
-        private final String s;
-        private int i;
-
-        private Json(String s) { this.s = s; }
-
-        static Object parse(String text) {
-            Json p = new Json(text);
-            Object v = p.value();
-            p.ws();
-            if (p.i != p.s.length()) throw p.err("trailing text");
-            return v;
-        }
-
-        private RuntimeException err(String what) { return new IllegalArgumentException(what + " at " + i); }
-
-        private void ws() { while (i < s.length() && Character.isWhitespace(s.charAt(i))) i++; }
-
-        private Object value() {
-            ws();
-            if (i >= s.length()) throw err("unexpected end");
-            char c = s.charAt(i);
-            if (c == '{') {
-                Map<String, Object> m = new LinkedHashMap<>();
-                i++; ws();
-                if (peek('}')) return m;
-                do {
-                    ws();
-                    if (i >= s.length() || s.charAt(i) != '"') throw err("key expected");
-                    String k = string();
-                    ws(); expect(':');
-                    m.put(k, value());
-                    ws();
-                } while (peek(','));
-                expect('}');
-                return m;
-            }
-            if (c == '[') {
-                List<Object> l = new ArrayList<>();
-                i++; ws();
-                if (peek(']')) return l;
-                do { l.add(value()); ws(); } while (peek(','));
-                expect(']');
-                return l;
-            }
-            if (c == '"') return string();
-            if (s.startsWith("true", i)) { i += 4; return Boolean.TRUE; }
-            if (s.startsWith("false", i)) { i += 5; return Boolean.FALSE; }
-            if (s.startsWith("null", i)) { i += 4; return null; }
-            int start = i;
-            while (i < s.length() && "+-0123456789.eE".indexOf(s.charAt(i)) >= 0) i++;
-            String n = s.substring(start, i);
-            if (n.isEmpty()) throw err("unexpected character");
-            try {
-                return n.matches("-?\\d{1,18}") ? (Object) Long.valueOf(n) : (Object) Double.valueOf(n);
-            } catch (NumberFormatException e) {
-                throw err("bad number");
-            }
-        }
-
-        private boolean peek(char c) {
-            if (i < s.length() && s.charAt(i) == c) { i++; return true; }
-            return false;
-        }
-
-        private void expect(char c) { if (!peek(c)) throw err("'" + c + "' expected"); }
-
-        private String string() {
-            StringBuilder sb = new StringBuilder();
-            i++; // opening quote
-            while (true) {
-                if (i >= s.length()) throw err("unterminated string");
-                char c = s.charAt(i++);
-                if (c == '"') return sb.toString();
-                if (c != '\\') { sb.append(c); continue; }
-                if (i >= s.length()) throw err("bad escape");
-                char e = s.charAt(i++);
-                switch (e) {
-                    case 'n': sb.append('\n'); break;
-                    case 't': sb.append('\t'); break;
-                    case 'r': sb.append('\r'); break;
-                    case 'b': sb.append('\b'); break;
-                    case 'f': sb.append('\f'); break;
-                    case 'u':
-                        if (i + 4 > s.length()) throw err("bad \\u escape");
-                        try { sb.append((char) Integer.parseInt(s.substring(i, i + 4), 16)); } catch (NumberFormatException x) { throw err("bad \\u escape"); }
-                        i += 4;
-                        break;
-                    case '"': case '\\': case '/': sb.append(e); break;
-                    default: throw err("bad escape");
-                }
-            }
-        }
-
-        static String write(Object v) {
-            StringBuilder sb = new StringBuilder();
-            write(v, sb);
-            return sb.toString();
-        }
-
-        @SuppressWarnings("unchecked")
-        private static void write(Object v, StringBuilder sb) {
-            if (v == null) sb.append("null");
-            else if (v instanceof String) quote((String) v, sb);
-            else if (v instanceof Double && !Double.isFinite((Double) v)) sb.append("null");
-            else if (v instanceof Number || v instanceof Boolean) sb.append(v);
-            else if (v instanceof Map) {
-                sb.append('{');
-                boolean first = true;
-                for (Map.Entry<String, Object> e : ((Map<String, Object>) v).entrySet()) {
-                    if (!first) sb.append(',');
-                    first = false;
-                    quote(e.getKey(), sb);
-                    sb.append(':');
-                    write(e.getValue(), sb);
-                }
-                sb.append('}');
-            } else if (v instanceof List) {
-                sb.append('[');
-                for (int k = 0; k < ((List<Object>) v).size(); k++) {
-                    if (k > 0) sb.append(',');
-                    write(((List<Object>) v).get(k), sb);
-                }
-                sb.append(']');
-            } else quote(v.toString(), sb);
-        }
-
-        private static void quote(String str, StringBuilder sb) {
-            sb.append('"');
-            for (char c : str.toCharArray()) {
-                switch (c) {
-                    case '"': sb.append("\\\""); break;
-                    case '\\': sb.append("\\\\"); break;
-                    case '\n': sb.append("\\n"); break;
-                    case '\r': sb.append("\\r"); break;
-                    case '\t': sb.append("\\t"); break;
-                    default:
-                        if (c < 0x20) sb.append(String.format("\\u%04x", (int) c));
-                        else sb.append(c); // non-ASCII goes out as UTF-8
-                }
-            }
-            sb.append('"');
-        }
     }
 }
