@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
 /**
- * Pieces of the inline Layout expansion that R8 outlined.
+ * Pieces of the inline Layout expansion, as compiled layout code calls them.
  */
 public final class LayoutGroups {
     private LayoutGroups() {

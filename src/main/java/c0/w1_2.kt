@@ -8,7 +8,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntSize
 
-/** foundation's text-field size helpers under R8's name. */
+/** foundation's text-field size helpers, as compiled text-field code calls them. */
 object w1_2 {
     /** computeSizeForDefaultText(style, density, fontFamilyResolver): the size of one line of default text. */
     @JvmStatic

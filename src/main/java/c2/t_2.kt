@@ -1,4 +1,4 @@
 package c2
 
-/** A library value R8 renamed, made from an Int; only AppDialogs' companion makes it (0, 4, 5). */
+/** A library value made from an Int; only AppDialogs' companion makes it (0, 4, 5). */
 class t_2(@JvmField val value: Int)

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Compose foundation composables that R8 merged into one static holder, called with an explicit composer.
+ * Compose foundation composables, in one static holder, called with an explicit composer.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class w_2 {

@@ -3,7 +3,7 @@ package l5;
 import androidx.compose.ui.Alignment;
 
 /**
- * The Alignment constants as compiled code reads them (R8's name for Alignment.Companion).
+ * The Alignment constants (Alignment.Companion), as compiled code reads them.
  */
 public final class t_2 {
     private t_2() {

@@ -1,4 +1,4 @@
 package n1
 
-/** A library type R8 renamed; only AppDialogs' companion makes one (sharedCounter). */
+/** A library type that only AppDialogs' companion makes (sharedCounter). */
 class l_2

@@ -1,4 +1,4 @@
 package o4
 
-/** A library type R8 renamed; only AppDialogs.sharedState names it (always null). */
+/** A library type that only AppDialogs.sharedState names (always null). */
 class l_2

@@ -1,4 +1,4 @@
 package q1
 
-/** A library type R8 renamed; only AppDialogs' companion makes one (requestFactory). */
+/** A library type that only AppDialogs' companion makes (requestFactory). */
 class d3

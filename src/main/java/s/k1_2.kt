@@ -1,4 +1,4 @@
 package s
 
-/** An unidentified library state object that R8 renamed; StateCollectorSuspend observes it. */
+/** An unidentified library state object; StateCollectorSuspend observes it. */
 class k1_2

@@ -42,12 +42,12 @@ public final class Helpers {
         }
     }
 
-    /** kotlinx.coroutines.flow.collectLatest(flow, action) (R8's j_2.A). */
+    /** kotlinx.coroutines.flow.collectLatest(flow, action) (j_2.A in compiled code). */
     public static Object A(Flow flow, Function2 action, Continuation continuation) {
         return FlowKt.collectLatest(flow, action, continuation);
     }
 
-    /** androidx.compose.runtime.invalidApplier() (R8's j_2.c0): throws, the node's applier is not the expected one. */
+    /** androidx.compose.runtime.invalidApplier() (j_2.c0 in compiled code): throws, the node's applier is not the expected one. */
     public static void c0() {
         ComposablesKt.invalidApplier();
     }

@@ -1,7 +1,7 @@
 package t2;
 
 /**
- * constraintlayout-core's BasicMeasure.Measure with R8's int dimension behaviours (ordinal + 1,
+ * constraintlayout-core's BasicMeasure.Measure with int dimension behaviours (ordinal + 1,
  * 3 = MATCH_CONSTRAINT): the request going in and the measured result coming back.
  */
 public class Measure {

@@ -6,7 +6,7 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.layout.MeasurePolicy;
 
 /**
- * Box's measure policy, as compiled layout code calls it (R8's name for BoxKt).
+ * Box's measure policy (BoxKt), as compiled layout code calls it.
  */
 public final class o_2 {
     private o_2() {

@@ -7,7 +7,7 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.layout.MeasurePolicy;
 
 /**
- * Row's measure policy, as compiled layout code calls it (R8's name for RowKt).
+ * Row's measure policy (RowKt), as compiled layout code calls it.
  */
 public final class p0_2 {
     private p0_2() {

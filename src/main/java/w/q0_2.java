@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.ui.Modifier;
 
 /**
- * RowScope's modifiers, as compiled layout code calls them (R8's name for RowScopeInstance).
+ * RowScope's modifiers (RowScopeInstance), as compiled layout code calls them.
  */
 public final class q0_2 {
     private q0_2() {

@@ -7,7 +7,7 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.layout.MeasurePolicy;
 
 /**
- * Column's measure policy, as compiled layout code calls it (R8's name for ColumnKt).
+ * Column's measure policy (ColumnKt), as compiled layout code calls it.
  */
 public final class s_2 {
     private s_2() {

@@ -10,7 +10,7 @@ import app.base.AppUiUtils;
 import app.ui.mine.MineSettingScreenKt;
 
 /**
- * App composables that R8 merged into one holder with Material3 pieces, as their restart lambdas
+ * App composables, in one holder with Material3 pieces, as their restart lambdas
  * (ContainerLambda cases 8 and 9, ViewModelLambda case 4) call them.
  */
 public final class h0_2 {

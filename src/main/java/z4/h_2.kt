@@ -3,8 +3,8 @@ package z4
 import coil.size.Size
 
 /**
- * Coil's HardwareBitmapService (sealed inside coil-base, so it can't be implemented here) in R8's
- * names: [g] is allowHardwareMainThread, [e] is allowHardwareWorkerThread.
+ * Coil's HardwareBitmapService (sealed inside coil-base, so it can't be implemented here) under the
+ * names its callers use: [g] is allowHardwareMainThread, [e] is allowHardwareWorkerThread.
  */
 interface h_2 : HardwareBitmapService {
     fun e(): Boolean

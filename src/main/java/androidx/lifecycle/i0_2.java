@@ -1,7 +1,7 @@
 package androidx.lifecycle;
 
 /**
- * R8 outlines that compiled code calls under this name.
+ * Small checks that compiled code calls under this name.
  */
 public final class i0_2 {
     private i0_2() {

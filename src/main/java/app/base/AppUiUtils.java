@@ -27,7 +27,7 @@ import ui.city.CityScreenKt;
 import com.cyrotor.salehousepms.ui.mine.MineViewModel;
 
 /**
- * The app's shared static helpers that R8 had merged into one class: each member stands for the
+ * The app's shared static helpers, in one class: each member stands for the
  * library call or app helper that its callers name.
  */
 public final class AppUiUtils {

@@ -9,8 +9,8 @@ import androidx.constraintlayout.core.widgets.ConstraintWidget;
 /**
  * constraintlayout-core's ConstraintWidget as the widget classes of this package see it: a core
  * widget (its size, groups and resolution state) with its anchors, parent, position, dimension
- * behaviours, visibility and baseline kept here in the form these classes use. R8 turned the enums
- * into ints (ordinal + 1): a dimension behaviour of 2 is WRAP_CONTENT, a visibility of 8 is GONE.
+ * behaviours, visibility and baseline kept here in the form these classes use. The enums are ints
+ * here (ordinal + 1): a dimension behaviour of 2 is WRAP_CONTENT, a visibility of 8 is GONE.
  */
 public abstract class Widget extends ConstraintWidget {
     /** The top anchor, the one a guideline starts from. */

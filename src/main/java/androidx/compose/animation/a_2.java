@@ -3,7 +3,7 @@ package androidx.compose.animation;
 import androidx.compose.animation.core.FiniteAnimationSpec;
 
 /**
- * compose-animation calls that R8 merged into one static holder.
+ * compose-animation calls, in one static holder, as compiled code makes them.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class a_2 {

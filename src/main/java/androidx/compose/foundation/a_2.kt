@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.layout.ContentScale
 
 /**
- * Foundation modifiers that R8 merged into one class.
+ * Foundation modifiers, in one class, as compiled code calls them.
  */
 object a_2 {
     /** Modifier.background(color). */

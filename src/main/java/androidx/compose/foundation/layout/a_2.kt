@@ -4,7 +4,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /**
- * Padding modifiers that R8 merged into one class.
+ * Padding modifiers, in one class, as compiled code calls them.
  */
 object a_2 {
     /** Modifier.padding(start, top, end, bottom) ($default: a set mask bit 2/4/8 leaves top/end/bottom 0). */

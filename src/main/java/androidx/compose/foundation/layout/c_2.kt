@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /**
- * Size modifiers that R8 merged into one class.
+ * Size modifiers, in one class, as compiled code calls them.
  */
 object c_2 {
     /** Modifier.fillMaxWidth(). */

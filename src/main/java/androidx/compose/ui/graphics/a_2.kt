@@ -1,7 +1,7 @@
 package androidx.compose.ui.graphics
 
 /**
- * Color functions that R8 merged into one class.
+ * Color functions, in one class, as compiled code calls them.
  */
 object a_2 {
     /** Color(argb): the color of a 32-bit ARGB value, packed. */

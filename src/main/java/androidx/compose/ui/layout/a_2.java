@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
 /**
- * Layout helpers that R8 merged into one class.
+ * Layout helpers, in one class, as compiled layout code calls them.
  */
 public final class a_2 {
     private a_2() {

@@ -4,7 +4,7 @@ import p1.j0_2
 import p1.n0_2
 
 /**
- * compose-ui's LayoutNode under R8's name, as DeferredAction case 2 reads it: [w] its layout
+ * compose-ui's LayoutNode, as DeferredAction case 2 reads it: [w] its layout
  * delegate, [v] its node chain, [t] and [m] its children. Nothing in the app creates one.
  */
 class a_2 {

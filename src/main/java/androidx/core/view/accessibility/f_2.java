@@ -4,7 +4,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.ColorSpace;
 
 /**
- * R8 outlines of API-26 calls that compiled code calls under this name.
+ * API-26 calls that compiled code makes through this class.
  */
 public final class f_2 {
     private f_2() {
