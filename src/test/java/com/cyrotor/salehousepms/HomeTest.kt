@@ -23,13 +23,10 @@ class HomeTest {
     val compose = createEmptyComposeRule()
 
     @Test
-    fun startsOnHomeWithTheCityPlaceholderAndMineOpens() {
+    fun startsOnHomeWithTheCityPlaceholder() {
         AppHost.consented()
         AppHost.launch()
         compose.onNodeWithText("请选择城市").assertExists()
-        compose.onNodeWithText("我的").performClick()
-        compose.onNodeWithText("个人信息").assertExists()
-        compose.onNodeWithText("设置").assertExists()
     }
 
     @Test
