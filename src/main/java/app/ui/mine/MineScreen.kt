@@ -1,22 +1,20 @@
 package app.ui.mine
 
-import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.width
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.currentStateAsState
+import app.login.ui.LoginScreenLambda
 import app.navigation.AppHelperAction
 import com.cyrotor.salehousepms.repository.network.resp.User
 import main.MainNavigation
@@ -79,6 +77,7 @@ fun MinePage(viewModel: MineViewModel) {
 }
 
 /** One entry line of the Mine page. */
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun MineEntry(label: String, onClick: () -> Unit) {
     Row(
@@ -87,7 +86,7 @@ fun MineEntry(label: String, onClick: () -> Unit) {
         verticalAlignment = Alignment.CenterVertically
     ) {
         Text(label, Modifier.weight(1f), color = colorResource(R.color.text_black_main), fontSize = 15.sp)
-        Image(painterResource(R.drawable.ic_arrow_right_gray), null, Modifier.width(11.dp).height(16.dp))
+        (LoginScreenLambda.ArrowIcon as @Composable () -> Unit)()
     }
     HorizontalDivider(Modifier.padding(horizontal = 16.dp), color = colorResource(R.color.color_F1F1F5))
 }

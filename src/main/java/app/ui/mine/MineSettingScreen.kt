@@ -2,28 +2,28 @@ package app.ui.mine
 
 import android.app.Activity
 import android.content.Context
-import android.content.Intent
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.TextButton
-import androidx.compose.ui.text.style.TextAlign
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.base.AppUiUtils
-import com.cyrotor.salehousepms.repository.network.resp.CommonResp
+import app.dialog.WebPageLauncher
+import app.login.ui.AppUpgradeLambda
+import app.navigation.MainScreenLambda
+import app.ui.compose.DeferredAction
 import com.cyrotor.salehousepms.repository.network.resp.User
-import com.cyrotor.salehousepms.ui.MainActivity
 import com.cyrotor.salehousepms.ui.login.LoginViewModel
 import com.cyrotor.salehousepms.ui.mine.MineViewModel
-import okhttp3.Cache
 import session.AppSession
 import storage.AppStorage
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -33,7 +33,6 @@ import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -73,6 +72,7 @@ fun MineSettingScreen() {
 }
 
 /** The settings menu. */
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun SettingMenuPage(navController: NavHostController) {
     val context = LocalContext.current
@@ -91,21 +91,16 @@ fun SettingMenuPage(navController: NavHostController) {
             Spacer(Modifier.height(30.dp))
             TextButton(
                 onClick = { showLogout.value = true },
-                modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp).background(Color.White, RoundedCornerShape(8.dp))
-            ) {
-                Text("退出当前账户", color = colorResource(R.color.color_505C93), fontSize = 14.sp, textAlign = TextAlign.Center)
-            }
+                modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp).background(Color.White, RoundedCornerShape(8.dp)),
+                content = AppUpgradeLambda.ExitButton as @Composable RowScope.() -> Unit,
+            )
         }
     }
     if (showClearCache.value) {
         // The "确定清除缓存？" card (DialogContentLambda kind 0): "取消" closes, "确定" clears.
         Dialog(onDismissRequest = { showClearCache.value = false }) {
-            DialogContentLambda({ showClearCache.value = false }, 0, {
-                // As app/ui/compose/DeferredAction's default case: close, empty the cache, "0KB".
-                showClearCache.value = false
-                Cache(context.cacheDir, 104857600L).delete()
-                cacheSize.value = "0KB"
-            }, 0).invoke(currentComposer, 0)
+            DialogContentLambda({ showClearCache.value = false }, 0, DeferredAction(showClearCache, context, cacheSize, 5)::invoke, 0)
+                .invoke(currentComposer, 0)
         }
     }
     if (showLogout.value) {
@@ -125,6 +120,7 @@ fun SettingMenuPage(navController: NavHostController) {
 }
 
 /** Account cancellation ("logOff"): a notice, then the identity check and CompanyUser/CancelAccount. */
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun LogOffPage(navController: NavHostController) {
     val context = LocalContext.current
@@ -143,10 +139,9 @@ fun LogOffPage(navController: NavHostController) {
         Button(
             onClick = { showVerify.value = true },
             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
-            colors = ButtonDefaults.buttonColors(containerColor = colorResource(R.color.color_E03333))
-        ) {
-            Text("注销账户", color = Color.White, fontSize = 12.sp)
-        }
+            colors = ButtonDefaults.buttonColors(containerColor = colorResource(R.color.color_E03333)),
+            content = AppUpgradeLambda.LogoutButton as @Composable RowScope.() -> Unit,
+        )
     }
     if (showVerify.value) {
         // The identity check: LoginScreenWrapper -> AppDialogs.showPhoneVerifyDialog -> LoginCardSurface ->
@@ -157,26 +152,11 @@ fun LogOffPage(navController: NavHostController) {
                 AppUiUtils.showMessage("请输入验证码")
             } else {
                 viewModel.cancelAccount(phone, code).observe(lifecycleOwner) { response ->
-                    onAccountCancelled(response, showVerify, context)
+                    MainScreenLambda(showVerify, 5, context).invoke(response)
+                    if (response.code == 0) (context as? Activity)?.finish()
                 }
             }
         }, phone, loginViewModel).invoke()
-    }
-}
-
-/**
- * The CompanyUser/CancelAccount result, as app/navigation/MainScreenLambda kind 5 handles it:
- * success says "账号注销成功", closes the dialog and starts MainActivity (logged out); anything else
- * shows the message.
- */
-fun onAccountCancelled(response: CommonResp<*>, dialogShown: MutableState<Boolean>, context: Context) {
-    if (response.code == 0) {
-        AppUiUtils.showMessage("账号注销成功")
-        dialogShown.value = false
-        context.startActivity(Intent(context, MainActivity::class.java))
-        (context as? Activity)?.finish()
-    } else {
-        AppUiUtils.showMessage(response.message)
     }
 }
 
@@ -186,8 +166,8 @@ fun PrivacyPage(navController: NavHostController) {
     val context = LocalContext.current
     val config = remember { AppStorage.getAppConfig() }
     SettingPage("隐私政策", SettingsAction(navController, 0)::invoke) {
-        SettingRow("《用户协议》", "") { openWebPage(context, config?.userServiceAgreement?.webPath.orEmpty()) }
-        SettingRow("《隐私政策》", "") { openWebPage(context, config?.privacyPolicy?.webPath.orEmpty()) }
+        SettingRow("《用户协议》", "") { WebPageLauncher.open(context, config?.userServiceAgreement?.webPath.orEmpty(), true) }
+        SettingRow("《隐私政策》", "") { WebPageLauncher.open(context, config?.privacyPolicy?.webPath.orEmpty(), true) }
     }
 }
 
@@ -206,18 +186,6 @@ fun AboutPage(navController: NavHostController) {
             Text("备案号：$filingNumber", color = colorResource(R.color.text_black_medium), fontSize = 12.sp)
         }
     }
-}
-
-/**
- * Opens url in the web container (WebViewActivity, named by class so that this page does not
- * depend on it), with the close bar.
- */
-fun openWebPage(context: Context, url: String) {
-    val intent = Intent().setClassName(context, "com.cyrotor.salehousepms.ui.web.WebViewActivity")
-        .putExtra("EXTRA_URL", url)
-        .putExtra("EXTRA_SHOW_CLOSE", true)
-    if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-    context.startActivity(intent)
 }
 
 /** A settings page: the title bar over a grey background. */

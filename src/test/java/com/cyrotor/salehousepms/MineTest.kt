@@ -13,6 +13,7 @@ import com.cyrotor.salehousepms.repository.network.resp.User
 import com.cyrotor.salehousepms.ui.MainActivity
 import com.cyrotor.salehousepms.ui.mine.MineInfoActivity
 import com.cyrotor.salehousepms.ui.mine.MineSettingActivity
+import com.cyrotor.salehousepms.ui.web.WebViewActivity
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -75,11 +76,15 @@ class MineTest {
     @Test
     fun settingsClearTheCacheAndLogOut() {
         loggedIn()
-        start(MineSettingActivity::class.java)
+        val settings = start(MineSettingActivity::class.java)
         compose.onNodeWithText("清除缓存").performClick()
         compose.onNodeWithText("确定清除缓存？").assertExists()
         compose.onNodeWithText("确定").performClick()
         compose.onNodeWithText("0KB").assertExists()
+        compose.onNodeWithText("隐私政策").performClick()
+        compose.onNodeWithText("《隐私政策》").performClick()
+        assertEquals(WebViewActivity::class.java.name, shadowOf(settings).nextStartedActivity.component?.className)
+        compose.runOnUiThread { settings.onBackPressedDispatcher.onBackPressed() }
         compose.onNodeWithText("退出当前账户").performClick()
         compose.onNodeWithText("确定").performClick()
         waitFor { AppSession.loginToken() == null }
