@@ -27,11 +27,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
+import app.factory.ProviderLambda
 import com.cyrotor.salehousepms.R
 import com.cyrotor.salehousepms.ui.MainViewModel
 import com.cyrotor.salehousepms.ui.city.CityViewModel
@@ -57,8 +57,8 @@ fun CityRoute() {
  */
 @Composable
 fun CityScreen(cityViewModel: CityViewModel, mainViewModel: MainViewModel) {
-    // ProviderLambda kind 14
-    val cities = remember(cityViewModel) { derivedStateOf { cityViewModel.cityList.value } }
+    @Suppress("UNCHECKED_CAST")
+    val cities = remember(cityViewModel) { derivedStateOf(ProviderLambda(14, cityViewModel) as () -> List<*>) }
     DisposableEffect(mainViewModel) {
         mainViewModel.isLoading.value = true
         onDispose { mainViewModel.isLoading.value = false }
@@ -71,7 +71,7 @@ fun CityScreen(cityViewModel: CityViewModel, mainViewModel: MainViewModel) {
         Box(Modifier.fillMaxWidth().height(48.dp)) {
             Row(
                 Modifier.fillMaxHeight().clickable { MainNavigation.navController?.popBackStack() }
-                    .padding(horizontal = 12.dp).testTag("city_back"),
+                    .padding(horizontal = 12.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 Icon(Icons.AutoMirrored.Filled.ArrowBack, null, tint = colorResource(R.color.text_black_main))
@@ -82,7 +82,7 @@ fun CityScreen(cityViewModel: CityViewModel, mainViewModel: MainViewModel) {
                 color = colorResource(R.color.text_black_main), fontSize = 17.sp,
             )
         }
-        LazyColumn(Modifier.fillMaxSize().testTag("city_list")) {
+        LazyColumn(Modifier.fillMaxSize()) {
             items(cities.value.size) { index ->
                 CityListItem(cities, cityViewModel, mainViewModel).invoke(this, index, currentComposer, 0)
             }

@@ -44,6 +44,7 @@ import app.ui.layout.ExpiredConstraintSet
 import app.ui.layout.PublishConstraintSet
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
@@ -54,6 +55,7 @@ import androidx.compose.animation.AnimatedContentScope
 import app.navigation.ComposableRoute
 import app.theme.ThemedSurface
 import com.cyrotor.salehousepms.R
+import com.cyrotor.salehousepms.ui.MainActivity
 import com.cyrotor.salehousepms.ui.MainViewModel
 import kotlinx.coroutines.launch
 import main.MainNavigation
@@ -79,7 +81,9 @@ fun MainContentScreen(viewModel: MainViewModel = activityViewModel()) {
             MainNavigation.navController = navController
             onDispose { if (MainNavigation.navController === navController) MainNavigation.navController = null }
         }
-        NavHost(navController, startDestination = "main") {
+        // The pages sit below the status bar, whose height InsetsPaddingListener hands to tabIndex.
+        val statusBarHeight = (LocalContext.current as MainActivity).tabIndex.intValue
+        NavHost(navController, startDestination = "main", Modifier.padding(top = with(LocalDensity.current) { statusBarHeight.toDp() })) {
             composable("main", content = ComposableRoute.HOME_PAGE as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit)
             composable("login", content = ComposableRoute.VISITED_CUSTOMER_PAGE as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit)
             composable("city", content = ComposableRoute.CUSTOMERS_PAGE as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit)

@@ -1,9 +1,16 @@
 package com.cyrotor.salehousepms
 
+import androidx.compose.ui.test.assertTopPositionInRootIsEqualTo
+import androidx.compose.ui.test.getBoundsInRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.unit.dp
+import androidx.core.graphics.Insets
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.compose.ui.test.performClick
 import com.cyrotor.salehousepms.ui.web.WebViewActivity
 import org.junit.Assert.assertEquals
@@ -23,10 +30,16 @@ class HomeTest {
     val compose = createEmptyComposeRule()
 
     @Test
-    fun startsOnHomeWithTheCityPlaceholder() {
+    fun startsOnHomeWithTheCityPlaceholderBelowTheStatusBar() {
         AppHost.consented()
-        AppHost.launch()
+        val activity = AppHost.launch().get()
         compose.onNodeWithText("请选择城市").assertExists()
+        val top = compose.onNodeWithTag("homeCity").getBoundsInRoot().top
+        compose.runOnUiThread {
+            val insets = WindowInsetsCompat.Builder().setInsets(WindowInsetsCompat.Type.statusBars(), Insets.of(0, 63, 0, 0)).build()
+            ViewCompat.dispatchApplyWindowInsets(activity.window.decorView, insets)
+        }
+        compose.onNodeWithTag("homeCity").assertTopPositionInRootIsEqualTo(top + (63 / activity.resources.displayMetrics.density).dp)
     }
 
     @Test

@@ -83,7 +83,7 @@ class UpgradeTest {
                 runCatching {
                     exchange.responseBody.use { out ->
                         for (i in from until apk.size step 1024) {
-                            out.write(apk, i, minOf(1024, apk.size - i)); out.flush(); Thread.sleep(4)
+                            out.write(apk, i, minOf(1024, apk.size - i)); out.flush(); Thread.sleep(10)
                         }
                     }
                 }
