@@ -37,7 +37,8 @@ class UpgradeTest {
     private fun version(min: Int, latest: Int, url: String = "{base}/download/app-release.apk") =
         AppHost.backend.override("upgrade_1000", """{"android":{"min":$min,"latest":$latest,"message":"新功能","upgradeUrl":"$url"}}""")
 
-    private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    private fun shows(text: String, substring: Boolean = false) =
+        compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty()
 
     private fun waitFor(text: String) = compose.waitUntil(20_000) { AppHost.idle(50); shows(text) }
 
@@ -96,7 +97,8 @@ class UpgradeTest {
             AppHost.launch()
             waitFor("有新版本更新")
             compose.onNodeWithText("更新").performClick()
-            compose.waitUntil(20_000) { AppHost.idle(50); compose.onAllNodesWithText("下载中", substring = true).fetchSemanticsNodes().isNotEmpty() }
+            // At 0% (status 6) the button starts the download; it pauses once bytes arrive (status 7).
+            compose.waitUntil(20_000) { AppHost.idle(50); shows("下载中", substring = true) && !shows("下载中(0%)") }
             compose.onNodeWithText("下载中", substring = true).performClick()
             waitFor("继续下载")
             val partial = File(UpdateManager.apkPath(201) + ".temp").length()
