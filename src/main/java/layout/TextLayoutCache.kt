@@ -115,13 +115,15 @@ internal class TextLayoutCache(
             this.density = density
             this.lastDensityKey = densityKey
         } else {
-            // A null density or a changed key drops the intrinsics and layout result, so the next
-            // layout uses the new density.
+            // A null density or a changed key drops the intrinsics, layout result and cached
+            // height, so the next layout uses the new density.
             if (density == null || this.lastDensityKey != densityKey) {
                 this.density = density
                 this.lastDensityKey = densityKey
                 this.paragraph = null
                 this.layoutResult = null
+                this.lastOffset = -1
+                this.lastLineResult = -1
             }
         }
     }

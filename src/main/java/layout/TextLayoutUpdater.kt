@@ -65,7 +65,7 @@ internal class TextLayoutUpdater(val state: TextState, val kind: Int) : Function
                     textState.textSubstitution.value = holder
                 } else {
                     // Equal text leaves the holder untouched. Changed text resyncs every setting
-                    // and clears the paragraph and layout result.
+                    // and clears the paragraph, layout result and cached height.
                     if (textFieldValue != updateHolder.substitution) {
                         updateHolder.substitution = textFieldValue
                         updateHolder.layoutCache?.let { textField ->
@@ -79,6 +79,8 @@ internal class TextLayoutUpdater(val state: TextState, val kind: Int) : Function
                             textField.placeholders = state.placeholders
                             textField.paragraph = null
                             textField.layoutResult = null
+                            textField.lastOffset = -1
+                            textField.lastLineResult = -1
                             textField
                         }
                     }

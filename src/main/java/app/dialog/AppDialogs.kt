@@ -488,17 +488,19 @@ class AppDialogs : ModifierLocalReadScope, SupportSQLiteOpenHelper.Factory, Indi
 
         // The countdown is 60 000 ms. Each tick shows the remaining value in the label, and finish
         // restores the original label text.
-        val timer = CountdownTimer(
-            tickBlock = {
-                can.value = false
-                codeText.value = "重新发送 ($it s)"
-            },
-            finishBlock = {
-                can.value = true
-                codeText.value = "获取验证码"
-            },
-            60 * 1000L
-        )
+        val timer = remember {
+            CountdownTimer(
+                tickBlock = {
+                    can.value = false
+                    codeText.value = "重新发送 ($it s)"
+                },
+                finishBlock = {
+                    can.value = true
+                    codeText.value = "获取验证码"
+                },
+                60 * 1000L
+            )
+        }
 
         AppUiUtils.showAlert(
             onDismissRequest = onDismissRequest,
@@ -617,15 +619,17 @@ class AppDialogs : ModifierLocalReadScope, SupportSQLiteOpenHelper.Factory, Indi
             mutableStateOf("")
         }
 
-        CountdownTimer(
-            tickBlock = {
-                codeText.value = ""
-            },
-            finishBlock = {
-                codeText.value = ""
-            },
-            4 * 1000L
-        ).start()
+        remember {
+            CountdownTimer(
+                tickBlock = {
+                    codeText.value = ""
+                },
+                finishBlock = {
+                    codeText.value = ""
+                },
+                4 * 1000L
+            ).start()
+        }
         // The dialog is 0.8 of SCREEN_WIDTH, wider than the 0.75 used by the confirm and agreement
         // dialogs, to fit the longer agreement text.
         AppUiUtils.showAlert(onDismissRequest = onDismissRequest, content = {
@@ -668,6 +672,7 @@ class AppDialogs : ModifierLocalReadScope, SupportSQLiteOpenHelper.Factory, Indi
                                 withStyle(style = SpanStyle(color = PrimaryBrand)) {
                                     append("《用户使用协议》")
                                 }
+                                pop()
                                 append("和")
                                 pushStringAnnotation(
                                     tag = "p",
@@ -676,11 +681,10 @@ class AppDialogs : ModifierLocalReadScope, SupportSQLiteOpenHelper.Factory, Indi
                                 withStyle(style = SpanStyle(color = PrimaryBrand)) {
                                     append("《隐私政策》")
                                 }
+                                pop()
                                 append("所载条款")
                             },
-                            fontSize = 13.sp,
-                            maxLines = 2,
-                            overflow = TextOverflow.Ellipsis
+                            fontSize = 13.sp
                         )
                         Spacer(modifier = Modifier.height(20.dp))
                     }
@@ -778,6 +782,7 @@ class AppDialogs : ModifierLocalReadScope, SupportSQLiteOpenHelper.Factory, Indi
                                 withStyle(style = SpanStyle(color = PrimaryBrand)) {
                                     append("《用户使用协议》")
                                 }
+                                pop()
                                 append("和")
                                 pushStringAnnotation(
                                     tag = "p",
@@ -786,10 +791,9 @@ class AppDialogs : ModifierLocalReadScope, SupportSQLiteOpenHelper.Factory, Indi
                                 withStyle(style = SpanStyle(color = PrimaryBrand)) {
                                     append("《隐私政策》")
                                 }
+                                pop()
                             },
-                            fontSize = 13.sp,
-                            maxLines = 2,
-                            overflow = TextOverflow.Ellipsis
+                            fontSize = 13.sp
                         )
 
                     }

@@ -93,7 +93,8 @@ class MainScreenLambda(
     }
 
     fun runInTransaction(db: SqlDatabase): Any? {
-        // Kind 2 runs dataSource as SQL with context as its bind arguments and returns null.
+        // Kind 2 runs dataSource as SQL with context as its bind arguments and returns null; kind
+        // 3 runs dataSource as a query and returns its result.
         if (kind == 2) {
             val sql = dataSource as String
             val args = context as Array<Any?>
@@ -101,9 +102,7 @@ class MainScreenLambda(
             db.execSql(sql, args)
             return null
         } else {
-            dataSource as MigrationStep
-            db.query(null)
-            throw NullPointerException()
+            return db.query(dataSource as MigrationStep)
         }
     }
 

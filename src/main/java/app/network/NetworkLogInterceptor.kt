@@ -19,14 +19,15 @@ object NetworkLogInterceptor : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         // Any exception in this block, including one from the logging below, ends in the synthetic
-        // 404 response rather than a rethrow.
+        // 404 response rather than a rethrow, and a response already obtained is closed.
+        var response: Response? = null
         try {
             var request = chain.request()
             request = request.newBuilder().build()
 
             //执行请求得到结果
             val sTime = System.nanoTime()
-            val response = chain.proceed(request)
+            response = chain.proceed(request)
             val cost = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - sTime)
 
             //将结果打印
@@ -107,6 +108,7 @@ object NetworkLogInterceptor : Interceptor {
             sb.setLength(0)
             return response
         } catch (e: Exception) {
+            response?.close()
             val request = chain.request()
 
             StringBuilder("网路请求出现异常！请排查具体问题。\n").run {

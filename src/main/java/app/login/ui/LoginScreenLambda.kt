@@ -35,10 +35,8 @@ internal class LoginScreenLambda(val id: Int) : (Any?, Any?) -> Any? {
         val PrivacyLink = LoginScreenLambda(9)
         val LoginCheckbox = LoginScreenLambda(10)
         val ListSaver = LoginScreenLambda(11)
-        /**
-         * Id 14 always yields 0, the start offset. Centring is done by id 12.
-         */
-        val ItemPositionCenter = LoginScreenLambda(14)
+        /** Id 12, the centred offset; id 14 always yields 0, the start offset. */
+        val ItemPositionCenter = LoginScreenLambda(12)
         val JoinedElementsFormatter = LoginScreenLambda(15)
         val ContextCombiner = LoginScreenLambda(16)
         val ContextMerger = LoginScreenLambda(17)

@@ -8,11 +8,13 @@ import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import app.home.Providers
 import java.io.File
+import java.io.IOException
 import java.io.RandomAccessFile
 import java.util.concurrent.atomic.AtomicBoolean
 import app.update.UpdateManager
 import app.navigation.AppHelperAction
 import okhttp3.Request
+import okhttp3.Response
 import app.update.ProgressNotifier
 import app.update.UpgradeCheckTask
 
@@ -35,14 +37,17 @@ internal class UpgradeWork(context: Context, workerParams: WorkerParameters) : C
         }
         // Clears any cancel left from an earlier run. A cancel set before this line is lost.
         cancelRequested.set(false)
+        var fileOut: RandomAccessFile? = null
+        var response: Response? = null
         try {
             val destFileName = inputData.keyValueMap["save_apk_dir"] as? String ?: ""
             val tempFile = File("$destFileName.temp")
-            val fileOut = RandomAccessFile(tempFile, "rw")
+            fileOut = RandomAccessFile(tempFile, "rw")
             val key = destFileName
             // Total size stored under the destination path by an earlier run.
             val tempFilePosition = preferences.getLong(key, 0L)
-            mainHandler.post(UpgradeCheckTask(tempFilePosition, this, tempFile))
+            // Run here, so that its report is posted ahead of any later one, a quick failure's too.
+            UpgradeCheckTask(tempFilePosition, this, tempFile).run()
             // Resume from the bytes already in the temp file
             val request = Request.Builder()
                 .url(fileUrl)
@@ -50,7 +55,11 @@ internal class UpgradeWork(context: Context, workerParams: WorkerParameters) : C
                 .build()
             val requestCall = httpClient.build().newCall(request)
             Log.d("UpgradeWork", "request start : ${System.currentTimeMillis()}")
-            val response = requestCall.execute()
+            response = requestCall.execute()
+            // An error status fails with state 9. A reply other than 206 carries the whole file, so
+            // the temp file starts again from 0.
+            if (!response.isSuccessful) throw IOException("HTTP ${response.code}")
+            if (response.code != 206) fileOut.setLength(0)
             var progress = 0
             response.body?.let {
                 val length = tempFile.length()
@@ -59,6 +68,8 @@ internal class UpgradeWork(context: Context, workerParams: WorkerParameters) : C
                 // 3000 bytes on disk plus 7000 remaining gives 10000 in total and a starting
                 // progress of 30.
                 val totalBytes = it.contentLength() + length
+                // An unknown length (-1) gives no total to finish against, so it fails with state 9.
+                if (it.contentLength() < 0) throw IOException("unknown content length")
                 val input = it.byteStream()
                 val buf = ByteArray(1024)
                 var readCount = input.read(buf)
@@ -99,6 +110,9 @@ internal class UpgradeWork(context: Context, workerParams: WorkerParameters) : C
             e.printStackTrace()
             notifyProgress(0, 0, 9)
             return Result.failure()
+        } finally {
+            fileOut?.close()
+            response?.close()
         }
         return Result.success()
     }

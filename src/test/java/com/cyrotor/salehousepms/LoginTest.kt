@@ -113,6 +113,6 @@ class LoginTest {
         assertEquals(true to "", check(phone))
         assertEquals(false to "请输入11位手机号码", check("1380013"))
         assertEquals(false to "手机号码输入格式不正确", check("23800138000"))
-        assertEquals(false to "", check("138001380001"))
+        assertEquals(false to "请输入11位手机号码", check("138001380001"))
     }
 }

@@ -117,4 +117,41 @@ class UpgradeTest {
             slow.stop(0)
         }
     }
+
+    @Test
+    fun aWholeFileStartsOverAndAFailedReplyIsNoSuccess() {
+        val apk = URL("http://127.0.0.1:${AppHost.backend.port()}/download/app-release.apk").readBytes()
+        // Replies other than a 206 part: the whole file, one of unknown length, an error page.
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/") { exchange ->
+                val (status, length, body) = when (exchange.requestURI.path) {
+                    "/whole.apk" -> Triple(200, apk.size.toLong(), apk)
+                    "/chunked.apk" -> Triple(200, 0L, apk)
+                    else -> Triple(404, 9L, "not found".toByteArray())
+                }
+                exchange.sendResponseHeaders(status, length)
+                exchange.responseBody.use { it.write(body) }
+            }
+            start()
+        }
+        fun update(path: String, result: String) {
+            version(min = 200, latest = 201, url = "http://127.0.0.1:${server.address.port}/$path")
+            AppHost.launch()
+            waitFor("有新版本更新")
+            File(UpdateManager.apkPath(201)).delete()
+            File(UpdateManager.apkPath(201) + ".temp").apply { parentFile!!.mkdirs() }.writeBytes(ByteArray(100))
+            compose.onNodeWithText("更新").performClick()
+            waitFor(result)
+            AppHost.close()
+        }
+        try {
+            AppHost.consented()
+            update("whole.apk", "立即安装")
+            assertArrayEquals(apk, File(UpdateManager.apkPath(201)).readBytes())
+            update("chunked.apk", "下载出错，重试")
+            update("missing.apk", "下载出错，重试")
+        } finally {
+            server.stop(0)
+        }
+    }
 }

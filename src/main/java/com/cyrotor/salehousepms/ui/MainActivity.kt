@@ -40,4 +40,10 @@ class MainActivity : BaseInjectActivity(0) {
         viewModel.refreshLoginState()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // Not recreated: the shared slot lets go of the handler bound to this instance.
+        if (isFinishing) NetworkHolder.handler = null
+    }
+
 }

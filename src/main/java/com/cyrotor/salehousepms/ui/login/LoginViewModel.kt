@@ -25,14 +25,12 @@ class LoginViewModel(
          */
         @JvmStatic
         fun validatePhone(model: LoginViewModel, phone: String): PhoneValidationResult {
-            // The prefix is tested on the untrimmed input, so a leading space blocks login. Length
-            // is counted after trimming.
-            val canLogin = phone.isNotBlank() && phone.startsWith("1") && phone.trim().length == 11
+            // The prefix and the length are both tested on the trimmed input.
+            val canLogin = phone.isNotBlank() && phone.trim().startsWith("1") && phone.trim().length == 11
             val errorMsg = when {
-                // Length is checked first, so "2123" gets the length message. A 12-digit number
-                // gets no message but still cannot log in.
-                phone.trim().length < 11 -> "请输入11位手机号码"
-                !phone.startsWith("1") -> "手机号码输入格式不正确"
+                // Length is checked first, so "2123" and a 12-digit number get the length message.
+                phone.trim().length != 11 -> "请输入11位手机号码"
+                !phone.trim().startsWith("1") -> "手机号码输入格式不正确"
                 else -> ""
             }
             return PhoneValidationResult(canLogin, errorMsg)
