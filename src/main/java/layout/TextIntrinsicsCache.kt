@@ -11,7 +11,6 @@ import androidx.compose.ui.unit.LayoutDirection
 import app.base.AppUiUtils
 import kotlin.math.ceil
 import kotlin.math.roundToInt
-import androidx.compose.ui.unit.Constraints.Companion as ConstraintsFactory
 import util.ConstraintUtils
 
 /**
@@ -40,7 +39,7 @@ internal class TextIntrinsicsCache(
     var lastLayoutDirection: LayoutDirection? = null
     
     var lastSize = ConstraintUtils.intSize(0, 0)
-    var lastConstraints = ConstraintsFactory.fixed(0, 0)
+    var lastConstraints = Constraints.fixed(0, 0)
     var hasLayout = false
     
     var lastOffset = -1
@@ -90,7 +89,7 @@ internal class TextIntrinsicsCache(
         lastLayoutDirection = null
         lastOffset = -1
         lastLineResult = -1
-        lastConstraints = ConstraintsFactory.fixed(0, 0)
+        lastConstraints = Constraints.fixed(0, 0)
         lastSize = ConstraintUtils.intSize(0, 0)
         hasLayout = false
     }

@@ -2,10 +2,10 @@
 
 package app.boot
 
-import androidx.compose.ui.text.font.AsyncTypefaceCache as BootstrapConfig
-import kotlinx.coroutines.Dispatchers.Unconfined as BootContext
+import androidx.compose.ui.text.font.AsyncTypefaceCache
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
-import kotlinx.coroutines.SupervisorJob as l1_2
 
 import kotlin.coroutines.EmptyCoroutineContext
 
@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * 构造时用固定的上下文元素组合出一个协程作用域。
  */
-class AppBootstrap(config: BootstrapConfig) {
+class AppBootstrap(config: AsyncTypefaceCache) {
 
     /**
      * Created once when the class loads, so every AppBootstrap shares this single helper.
@@ -27,6 +27,6 @@ class AppBootstrap(config: BootstrapConfig) {
 
     init {
         // 作用域创建后没有被保留。
-        CoroutineScope(helper + BootContext + EmptyCoroutineContext + l1_2(null))
+        CoroutineScope(helper + Dispatchers.Unconfined + EmptyCoroutineContext + SupervisorJob(null))
     }
 }

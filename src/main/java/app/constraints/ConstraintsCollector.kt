@@ -4,7 +4,7 @@ package app.constraints
 
 import app.collect.ListenerCollector
 import app.sources.ConstraintSourceProducer
-import androidx.work.impl.model.WorkSpec as TaskSpec
+import androidx.work.impl.model.WorkSpec
 import app.tracking.ConstraintSourceSet
 import app.tracking.matches
 
@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
  */
 class ConstraintsCollector(
     private val tracker: ConstraintSourceSet,
-    private val spec: TaskSpec,
+    private val spec: WorkSpec,
     private val listener: ConstraintListener
 ) : suspend (CoroutineScope) -> Unit {
 

@@ -1,7 +1,7 @@
 package app.constraints
 
-import androidx.work.Logger as LogTags
-import androidx.work.impl.model.WorkSpec as TaskSpec
+import androidx.work.Logger
+import androidx.work.impl.model.WorkSpec
 import app.tracking.ConstraintSourceSet
 
 import kotlinx.coroutines.CoroutineDispatcher
@@ -9,14 +9,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-val TAG: String = LogTags.tagWithPrefix("WorkConstraintsTracker")
+val TAG: String = Logger.tagWithPrefix("WorkConstraintsTracker")
 
 /**
  * 在 [dispatcher] 上启动一个协程，订阅约束变化并把状态回报给 [listener]。
  * 返回的 Job 用来取消订阅。
  */
 fun ConstraintSourceSet.trackConstraints(
-    spec: TaskSpec,
+    spec: WorkSpec,
     dispatcher: CoroutineDispatcher,
     listener: ConstraintListener
 ): Job {

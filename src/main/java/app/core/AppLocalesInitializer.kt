@@ -7,7 +7,7 @@ import android.os.Build
 import androidx.core.os.BuildCompat
 import androidx.core.os.LocaleListCompat
 import androidx.core.app.AppLocalesStorageHelper
-import kotlin.collections.MutableIterator as IndexBasedIterator
+import kotlin.collections.MutableIterator
 import java.lang.ref.WeakReference
 
 /**
@@ -26,7 +26,7 @@ class AppLocalesInitializer(@JvmField val context: Context) : Runnable {
                 if (BuildCompat.isAtLeastT()) {
                     // Locale service of the first live delegate that still holds a context
                     var localeManager: Any? = null
-                    val iterator: IndexBasedIterator<*> = AppLocaleStore.activities.iterator()
+                    val iterator: MutableIterator<*> = AppLocaleStore.activities.iterator()
                     while (iterator.hasNext()) {
                         val delegate = (iterator.next() as WeakReference<*>).get() as AppLocaleStore? ?: continue
                         val delegateContext = (delegate as AppLocaleStoreImpl).context ?: continue

@@ -20,12 +20,11 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.i0_2
 import androidx.lifecycle.o1_2
-import androidx.lifecycle.ViewModelProvider.Factory as s1_2
-import androidx.lifecycle.ViewModelProvider.OnRequeryFactory as u1_2
-import androidx.lifecycle.Lifecycle.Event as v_2
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.Lifecycle
+import androidx.compose.runtime.State
 import app.base.StaticHelpers
 import app.boot.DefaultFactories
-import androidx.compose.ui.text.font.TypefaceResult.Immutable as ImmutableTypefaceResult
 import androidx.compose.ui.text.font.TypefaceResult
 import androidx.lifecycle.viewmodel.CreationExtras
 import g3.EmptyCreationExtras
@@ -34,7 +33,6 @@ import g4.InsertionAdapter
 import g4.SharedStatement
 import g4.WorkTagDao
 import i0.ImmutableHardwareBitmapService
-import androidx.compose.runtime.State as MutableState
 import k6.ArrayHelpers
 import coil.ImageLoader
 import app.dialog.AppDialogs
@@ -123,9 +121,9 @@ class ObjectHolder private constructor(
 
     constructor(uri: Uri?, action: String?, mimeType: String?) : this(7, uri, action, mimeType)
 
-    constructor(store: ViewModelStore, factory: s1_2) : this(store, factory, EmptyCreationExtras.INSTANCE)
+    constructor(store: ViewModelStore, factory: ViewModelProvider.Factory) : this(store, factory, EmptyCreationExtras.INSTANCE)
 
-    constructor(store: ViewModelStore, factory: s1_2, defaultCreationExtras: CreationExtras)
+    constructor(store: ViewModelStore, factory: ViewModelProvider.Factory, defaultCreationExtras: CreationExtras)
             : this(6, store, factory, defaultCreationExtras)
 
     /**
@@ -138,7 +136,7 @@ class ObjectHolder private constructor(
         StaticHelpers.defaultCreationExtras(owner)
     )
 
-    constructor(owner: ViewModelStoreOwner, factory: s1_2)
+    constructor(owner: ViewModelStoreOwner, factory: ViewModelProvider.Factory)
             : this(owner.viewModelStore, factory, StaticHelpers.defaultCreationExtras(owner))
 
     // Returns the ViewModel of the given type under its default key
@@ -156,8 +154,8 @@ class ObjectHolder private constructor(
         // isInstance(null) is false, so a missing entry also goes to the create branch.
         val vm = (payload as ViewModelStore).a.get(key) as ViewModel?
         if (c.isInstance(vm)) {
-            val factory = extra as s1_2?
-            val requeryFactory = if (factory is u1_2) factory else null
+            val factory = extra as ViewModelProvider.Factory?
+            val requeryFactory = if (factory is ViewModelProvider.OnRequeryFactory) factory else null
             if (requeryFactory != null) {
                 requeryFactory.onRequery(vm!!)
             }
@@ -169,9 +167,9 @@ class ObjectHolder private constructor(
             // A factory without the two-argument create throws AbstractMethodError; the
             // one-argument form then runs without extras.
             val factoryExtras: ViewModel = try {
-                (extra as s1_2).create(modelClass, extras)
+                (extra as ViewModelProvider.Factory).create(modelClass, extras)
             } catch (e: AbstractMethodError) {
-                (extra as s1_2).create(modelClass)
+                (extra as ViewModelProvider.Factory).create(modelClass)
             }
             // A model previously stored under this key, e.g. one of another class, is cleared once
             // it has been replaced.
@@ -185,7 +183,7 @@ class ObjectHolder private constructor(
             : this(5, LifecycleRegistry(provider), Handler(), null)
 
     // Runs the pending dispatch at once, then posts a new one at the front of the queue
-    fun postLifecycleObserver(v: v_2) {
+    fun postLifecycleObserver(v: Lifecycle.Event) {
         // Running the pending dispatch first keeps events in order; posting at the front makes the
         // new one run before other queued messages.
         val runnable = helper as o1_2?
@@ -197,7 +195,7 @@ class ObjectHolder private constructor(
     }
 
     constructor(parent: TypefaceResult, parentHolder: ObjectHolder?)
-            : this(1, parent, parentHolder, (parent as ImmutableTypefaceResult).result)
+            : this(1, parent, parentHolder, (parent as TypefaceResult.Immutable).result)
 
     /**
      * Helper: hardware bitmaps are off below API 26 and on blocked devices, and API 26 and 27 use
@@ -462,7 +460,7 @@ class ObjectHolder private constructor(
     fun hasActiveChildren(): Boolean {
         // Returns false only when this state and every parent's state still hold their captured
         // values.
-        if ((payload as MutableState<*>).value === helper) {
+        if ((payload as State<*>).value === helper) {
             val parent = extra as ObjectHolder?
             if (parent == null || !parent.hasActiveChildren()) {
                 return false

@@ -14,9 +14,15 @@ import android.view.inputmethod.InputMethodManager
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.view.accessibility.f_2
 import androidx.lifecycle.j1_2
-import androidx.lifecycle.SavedStateHandlesVM as l1_2
+import androidx.lifecycle.SavedStateHandlesVM
 import androidx.lifecycle.l_2
-import androidx.lifecycle.ViewModelStoreOwner as w1_2
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.compose.ui.text.input.TextInputServiceAndroid
+import coil.decode.ResourceMetadata
+import coil.decode.DecodeResult
+import androidx.lifecycle.ViewModelProvider
+import androidx.compose.ui.text.android.LayoutHelper
+import androidx.compose.ui.text.android.TextLayout
 import app.base.StateException
 import app.binding.SourceBinding
 import app.bitmap.BitmapUtils
@@ -29,7 +35,6 @@ import app.functions.Producer
 import app.geometry.PackedSize
 import app.image.ViewStateHolder
 import app.input.HelperHolder
-import androidx.compose.ui.text.input.TextInputServiceAndroid as ViewHolder
 import app.layout.constraint.ConstraintState
 import app.layout.constraint.RecomposeOwner
 import app.loader.LoaderFactory
@@ -40,10 +45,8 @@ import app.producer.ProducerSource
 import app.request.ViewStateStore
 import app.slots.ElementSlot
 import app.source.ProviderSource
-import coil.decode.ResourceMetadata as DensityMetadata
 import app.sync.ExifStream
 import app.sync.ImageConfig
-import coil.decode.DecodeResult as LoadedResult
 import app.sync.MimeTypes
 import app.sync.PaintHolder
 import app.sync.PeekSource
@@ -53,14 +56,11 @@ import app.ui.ConstraintHolder
 import app.update.UpgradeNotifier
 import app.util.Dimensions
 import app.value.ValueHolder
-import androidx.lifecycle.ViewModelProvider as ModelProvider
 import com.cyrotor.salehousepms.ui.city.CityViewModel
 import java.io.File
 import kotlin.jvm.internal.Lambda
 import kotlin.math.roundToInt
 import okio.buffer
-import androidx.compose.ui.text.android.LayoutHelper as LayoutHolder
-import androidx.compose.ui.text.android.TextLayout as ObjectHolder
 
 /**
  * Each kind builds one value from arg, which must be the type that branch casts to; any other type
@@ -69,9 +69,9 @@ import androidx.compose.ui.text.android.TextLayout as ObjectHolder
 class ProviderLambda(val kind: Int, val arg: Any) : Lambda<Any?>(0), Producer<Any?> {
     override fun invoke(): Any? {
         return when (kind) {
-            0 -> LayoutHolder((arg as ObjectHolder).layout)
+            0 -> LayoutHelper((arg as TextLayout).layout)
             1 -> (arg as HelperHolder).view.context.getSystemService("input_method") as InputMethodManager
-            2 -> BaseInputConnection((arg as ViewHolder).view, false)
+            2 -> BaseInputConnection((arg as TextInputServiceAndroid).view, false)
             3 -> {
                 val span = arg as ShaderAlphaSpan
                 // A shader is returned only once a size is set and non-empty. Otherwise the result
@@ -95,7 +95,7 @@ class ProviderLambda(val kind: Int, val arg: Any) : Lambda<Any?>(0), Producer<An
                 (arg as l_2).m = null
                 Unit
             }
-            7 -> ModelProvider(arg as w1_2, j1_2()).get("androidx.lifecycle.internal.SavedStateHandlesVM", l1_2::class.java)
+            7 -> ViewModelProvider(arg as ViewModelStoreOwner, j1_2()).get("androidx.lifecycle.internal.SavedStateHandlesVM", SavedStateHandlesVM::class.java)
             8 -> {
                 val loader = arg as LoaderHolder
                 LoaderFactory(loader.context, loader.registry)
@@ -209,7 +209,7 @@ class ProviderLambda(val kind: Int, val arg: Any) : Lambda<Any?>(0), Producer<An
                 // A wide-gamut F16 source stays F16 unless a hardware bitmap was requested.
                 options.inPreferredConfig = if (sdkInt >= 26 && options.outConfig == Bitmap.Config.RGBA_F16 && preferredConfig != Bitmap.Config.HARDWARE) Bitmap.Config.RGBA_F16 else preferredConfig
                 val metadata = imageSource.metadata
-                val isResource = metadata is DensityMetadata
+                val isResource = metadata is ResourceMetadata
                 val context = config.context
                 val size = config.size
                 // A resource decoded at original size keeps its full pixels, and BitmapFactory
@@ -217,7 +217,7 @@ class ProviderLambda(val kind: Int, val arg: Any) : Lambda<Any?>(0), Producer<An
                 if (isResource && SourceMetadata.isOriginalSize(size)) {
                     options.inSampleSize = 1
                     options.inScaled = true
-                    options.inDensity = (metadata as DensityMetadata).density
+                    options.inDensity = (metadata as ResourceMetadata).density
                     options.inTargetDensity = context.resources.displayMetrics.densityDpi
                 } else {
                     val outWidth = options.outWidth
@@ -337,7 +337,7 @@ class ProviderLambda(val kind: Int, val arg: Any) : Lambda<Any?>(0), Producer<An
                 val drawable = BitmapDrawable(resources, result)
                 // The flag is true whenever the result is smaller or larger than the source
                 // pixels.
-                LoadedResult(drawable, options.inSampleSize > 1 || options.inScaled)
+                DecodeResult(drawable, options.inSampleSize > 1 || options.inScaled)
             }
             14 -> (arg as CityViewModel).cityList.value as List<*>
             15 -> NotificationManagerCompat.from((arg as UpgradeNotifier).applicationContext)

@@ -4,7 +4,7 @@ import app.geometry.Offsets
 import app.gesture.PointerChanges
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.input.pointer.PointerInputChange as PointerChange
+import androidx.compose.ui.input.pointer.PointerInputChange
 import kotlin.math.sqrt
 
 @OptIn(ExperimentalComposeUiApi::class)
@@ -16,7 +16,7 @@ object PolyFit {
 
     /** 将 [s] 中的历史点与当前点写入 [dst] */
     @JvmStatic
-    fun applyUpdate(dst: Tracker, s: PointerChange) {
+    fun applyUpdate(dst: Tracker, s: PointerInputChange) {
         if (enabled.value as Boolean) {
             if (PointerChanges.changedToDown(s)) dst.flush()
             val up = PointerChanges.changedToUp(s)

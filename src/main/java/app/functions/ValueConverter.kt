@@ -1,23 +1,23 @@
 package app.functions
 
 import android.view.View
-import androidx.activity.OnBackPressedDispatcherOwner as BackPressedDispatcherOwner
-import androidx.compose.animation.core.AnimationVector1D as Vector1
-import androidx.compose.animation.core.AnimationVector2D as Vector2
-import androidx.compose.animation.core.AnimationVector4D as Vector4
+import androidx.activity.OnBackPressedDispatcherOwner
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.AnimationVector2D
+import androidx.compose.animation.core.AnimationVector4D
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.TransformOrigin
+import androidx.compose.ui.graphics.colorspace.ColorSpace
+import androidx.compose.ui.graphics.colorspace.ColorSpaces
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.DpOffset
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.IntSize
 import androidx.compose.animation.core.Spring
 import androidx.compose.animation.core.spring
-import androidx.compose.ui.geometry.Offset as Position
-import androidx.compose.ui.geometry.Rect as Bounds
-import androidx.compose.ui.geometry.Size as Dimensions
-import androidx.compose.ui.graphics.Color as ColorValue
-import androidx.compose.ui.graphics.TransformOrigin as Origin
-import androidx.compose.ui.graphics.colorspace.ColorSpace as ColorSpaceModel
-import androidx.compose.ui.graphics.colorspace.ColorSpaces as ColorSpaceRegistry
-import androidx.compose.ui.unit.Dp as DpValue
-import androidx.compose.ui.unit.DpOffset as DpPoint
-import androidx.compose.ui.unit.IntOffset as IntPoint
-import androidx.compose.ui.unit.IntSize as IntDimensions
 import app.animation.BidirectionalConverter
 import app.animation.VectorConverters
 import app.convert.ColorSpaceConverter
@@ -40,20 +40,20 @@ class ValueConverter(val kind: Int) : (Any?) -> Any? {
         1 -> {
             val view = value as View
             // Null when nothing is stored under this tag or the stored object is of another type.
-            view.getTag(R.id.view_tree_on_back_pressed_dispatcher_owner) as? BackPressedDispatcherOwner
+            view.getTag(R.id.view_tree_on_back_pressed_dispatcher_owner) as? OnBackPressedDispatcherOwner
         }
         2 -> {
-            // Components are read after conversion into ColorSpaceRegistry.animationSpace, and the
+            // Components are read after conversion into ColorSpaces.animationSpace, and the
             // vector puts alpha first, then red, green and blue.
-            val converted = (value as ColorValue).convert(ColorSpaceRegistry.Oklab)
+            val converted = (value as Color).convert(ColorSpaces.Oklab)
             val red = converted.red
             val green = converted.green
             val blue = converted.blue
             val alpha = converted.alpha
-            Vector4(alpha, red, green, blue)
+            AnimationVector4D(alpha, red, green, blue)
         }
         3 -> {
-            val colorSpace = value as ColorSpaceModel
+            val colorSpace = value as ColorSpace
             val fromVector = ColorSpaceConverter(2, colorSpace)
             val defaultConverter = VectorConverters.converter
             // Pairs the kind 2 converter (RECT_TO_OFFSET_SIZE) with a ColorSpaceConverter bound to
@@ -61,13 +61,13 @@ class ValueConverter(val kind: Int) : (Any?) -> Any? {
             BidirectionalConverter(RECT_TO_OFFSET_SIZE, fromVector)
         }
         4 -> {
-            val origin = value as Origin
+            val origin = value as TransformOrigin
             // The pivot fractions, x first.
-            Vector2(origin.pivotFractionX, origin.pivotFractionY)
+            AnimationVector2D(origin.pivotFractionX, origin.pivotFractionY)
         }
         5 -> {
-            val vector = value as Vector2
-            Origin(vector.v1, vector.v2)
+            val vector = value as AnimationVector2D
+            TransformOrigin(vector.v1, vector.v2)
         }
         // Kind 6 always yields the default spring spec.
         6 -> when (kind) {
@@ -85,67 +85,67 @@ class ValueConverter(val kind: Int) : (Any?) -> Any? {
         9 -> Unit
         10 -> Unit
         11 -> {
-            val offset = value as DpPoint
-            Vector2(offset.x.value, offset.y.value)
+            val offset = value as DpOffset
+            AnimationVector2D(offset.x.value, offset.y.value)
         }
         12 -> {
-            val vector = value as Vector2
-            DpPoint(DpValue(vector.v1), DpValue(vector.v2))
+            val vector = value as AnimationVector2D
+            DpOffset(Dp(vector.v1), Dp(vector.v2))
         }
-        13 -> Vector1((value as DpValue).value)
-        14 -> DpValue((value as Vector1).value)
+        13 -> AnimationVector1D((value as Dp).value)
+        14 -> Dp((value as AnimationVector1D).value)
         // Any Number is accepted. Double and Long inputs can lose precision when narrowed to
         // Float.
-        15 -> Vector1((value as Number).toFloat())
-        16 -> (value as Vector1).value
+        15 -> AnimationVector1D((value as Number).toFloat())
+        16 -> (value as AnimationVector1D).value
         17 -> {
-            val offset = value as IntPoint
+            val offset = value as IntOffset
             // x first, then y.
-            Vector2(offset.x.toFloat(), offset.y.toFloat())
+            AnimationVector2D(offset.x.toFloat(), offset.y.toFloat())
         }
         18 -> {
-            val vector = value as Vector2
+            val vector = value as AnimationVector2D
             // Both components are rounded by roundToInt before packing, so fractional
             // positions are lost.
-            IntPoint(vector.v1.roundToInt(), vector.v2.roundToInt())
+            IntOffset(vector.v1.roundToInt(), vector.v2.roundToInt())
         }
         19 -> {
-            val size = value as IntDimensions
-            Vector2(size.width.toFloat(), size.height.toFloat())
+            val size = value as IntSize
+            AnimationVector2D(size.width.toFloat(), size.height.toFloat())
         }
         20 -> {
-            val vector = value as Vector2
-            IntDimensions(vector.v1.roundToInt(), vector.v2.roundToInt())
+            val vector = value as AnimationVector2D
+            IntSize(vector.v1.roundToInt(), vector.v2.roundToInt())
         }
         // toInt truncates toward zero before widening, so 2.9 becomes 2.0 and -2.9 becomes -2.0.
-        21 -> Vector1((value as Number).toInt().toFloat())
+        21 -> AnimationVector1D((value as Number).toInt().toFloat())
         // Truncates toward zero: 3.7f becomes 3 and -3.7f becomes -3.
-        22 -> (value as Vector1).value.toInt()
+        22 -> (value as AnimationVector1D).value.toInt()
         23 -> {
-            val offset = value as Position
-            Vector2(offset.x, offset.y)
+            val offset = value as Offset
+            AnimationVector2D(offset.x, offset.y)
         }
         24 -> {
-            val vector = value as Vector2
-            Position(vector.v1, vector.v2)
+            val vector = value as AnimationVector2D
+            Offset(vector.v1, vector.v2)
         }
         25 -> {
-            val bounds = value as Bounds
+            val bounds = value as Rect
             // The order is left, top, right, bottom, and kind 26 reads the vector back in the same
             // order.
-            Vector4(bounds.left, bounds.top, bounds.right, bounds.bottom)
+            AnimationVector4D(bounds.left, bounds.top, bounds.right, bounds.bottom)
         }
         26 -> {
-            val vector = value as Vector4
-            Bounds(vector.v1, vector.v2, vector.v3, vector.v4)
+            val vector = value as AnimationVector4D
+            Rect(vector.v1, vector.v2, vector.v3, vector.v4)
         }
         27 -> {
-            val size = value as Dimensions
-            Vector2(size.width, size.height)
+            val size = value as Size
+            AnimationVector2D(size.width, size.height)
         }
         28 -> {
-            val vector = value as Vector2
-            Dimensions(vector.v1, vector.v2)
+            val vector = value as AnimationVector2D
+            Size(vector.v1, vector.v2)
         }
         else -> {
             (value as TreeNode).update()

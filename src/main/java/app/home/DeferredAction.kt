@@ -9,8 +9,8 @@ import app.login.ui.SendCodeFlowCoroutine
 import app.permission.PermissionCallback
 import app.permission.PermissionTipDialog
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.unit.LayoutDirection as Direction
-import androidx.compose.ui.window.PopupProperties as OverlayOptions
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.window.PopupProperties
 import com.cyrotor.salehousepms.ui.MainViewModel
 import com.cyrotor.salehousepms.ui.login.LoginViewModel
 
@@ -31,9 +31,9 @@ class DeferredAction(
         when (id) {
             0 -> (permissionsRequested as HomeOverlay).update(
                 pms as () -> Unit,
-                owner as OverlayOptions,
+                owner as PopupProperties,
                 refusedPermissions as String,
-                permissionRefused as Direction
+                permissionRefused as LayoutDirection
             )
             1 -> {
                 val list = (permissionsRequested as androidx.fragment.app.FragmentManager).fragments

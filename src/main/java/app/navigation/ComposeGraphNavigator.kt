@@ -6,7 +6,7 @@ import androidx.navigation.NavGraph
 import androidx.navigation.NavGraphNavigator
 import androidx.navigation.Navigator
 import androidx.navigation.NavigatorProvider
-import androidx.navigation.compose.ComposeNavGraphNavigator.ComposeNavGraph as NavGraphNavigatorDestination
+import androidx.navigation.compose.ComposeNavGraphNavigator
 
 /**
  * Registered as "navigation"; each graph it creates is bound back to this navigator.
@@ -15,6 +15,6 @@ import androidx.navigation.compose.ComposeNavGraphNavigator.ComposeNavGraph as N
 class ComposeGraphNavigator(navigatorProvider: NavigatorProvider) : NavGraphNavigator(navigatorProvider) {
 
     override fun createDestination(): NavGraph {
-        return NavGraphNavigatorDestination(this)
+        return ComposeNavGraphNavigator.ComposeNavGraph(this)
     }
 }

@@ -2,7 +2,6 @@ package app.navigation
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.saveable.SaveableStateHolder
-import androidx.compose.runtime.saveable.SaveableStateHolder as SaveableStateHolderImpl
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.navigation.NavBackStackEntry
 import app.base.AppUiUtils
@@ -14,7 +13,7 @@ import kotlin.jvm.internal.Lambda
 
 class ComposeNavHostContent(
     val backStackEntry: NavBackStackEntry,
-    stateHolder: SaveableStateHolderImpl,
+    stateHolder: SaveableStateHolder,
     val visibleBackStack: SnapshotStateList<NavBackStackEntry>,
     val dialogNavigator: DialogNavigator,
     val dialogDestination: DialogDestination

@@ -10,7 +10,7 @@ import functions.ThreeArgFunction
 import functions.TwoArgFunction
 import intrinsics.Checks
 import kotlin.jvm.internal.Lambda
-import androidx.navigation.NavHostController as NavController
+import androidx.navigation.NavHostController
 import androidx.navigation.NavGraph
 import navhost.NavHosts
 import androidx.compose.runtime.Composer
@@ -42,7 +42,7 @@ class DestinationContent : Lambda<Any?>, TwoArgFunction {
     val saveId: Int
 
     constructor(
-        navController: NavController?,
+        navController: NavHostController?,
         state: NavGraph?,
         navigator: Modifier?,
         destination: Alignment?,
@@ -100,7 +100,7 @@ class DestinationContent : Lambda<Any?>, TwoArgFunction {
             1, 2, 0 -> {
                 // Both branches OR 1 into the stored flags before passing them on with the same
                 // captured arguments.
-                NavHosts.navHostForGraph(navController as NavController?, state as NavGraph?, navigator, destination as Alignment?, enterContent, exitContent as OneArgFunction?, popContent as OneArgFunction?, composable as OneArgFunction?, composer, Checks.updateChangedFlags(flags or 1), saveId)
+                NavHosts.navHostForGraph(navController as NavHostController?, state as NavGraph?, navigator, destination as Alignment?, enterContent, exitContent as OneArgFunction?, popContent as OneArgFunction?, composable as OneArgFunction?, composer, Checks.updateChangedFlags(flags or 1), saveId)
             }
             else -> {
                 val transition = navController as Transition?

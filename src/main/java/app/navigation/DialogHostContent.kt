@@ -4,7 +4,6 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.runtime.saveable.SaveableStateHolder
-import androidx.compose.runtime.saveable.SaveableStateHolder as SaveableStateHolderImpl
 import androidx.navigation.NavBackStackEntry
 import app.base.AppUiUtils
 import app.compose.ComposeHelpers
@@ -12,7 +11,7 @@ import app.content.ContentLambda
 import kotlin.jvm.internal.Lambda
 
 class DialogHostContent(
-    stateHolder: SaveableStateHolderImpl,
+    stateHolder: SaveableStateHolder,
     val backStackState: State<List<NavBackStackEntry>>
 ) : Lambda<Unit>(4), Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
 

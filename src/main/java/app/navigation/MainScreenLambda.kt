@@ -17,14 +17,13 @@ import app.db.SqlDatabase
 import app.effects.DisposableResult
 import app.grid.GridInterval
 import app.grid.GridItemLambda
-import androidx.compose.foundation.lazy.grid.LazyGridScope as GridScope
-import androidx.compose.foundation.lazy.grid.LazyGridScope as GridScopeImpl
+import androidx.compose.foundation.lazy.grid.LazyGridScope
+import kotlinx.coroutines.sync.Mutex
 import app.grid.intervals
 import app.items.ModuleItemLambda
 import app.lambdas.ComposeContent
 import app.migration.MigrationStep
 import app.scopes.ScopeDisposable
-import kotlinx.coroutines.sync.Mutex as OwnedLock
 import app.sync.release
 import androidx.navigation.compose.ComposeNavigator
 import com.cyrotor.salehousepms.repository.network.resp.CommonResp
@@ -49,7 +48,7 @@ class MainScreenLambda(
             2 -> return runInTransaction(p1 as SqlDatabase)
             3 -> return runInTransaction(p1 as SqlDatabase)
             4 -> {
-                buildContent(p1 as GridScope)
+                buildContent(p1 as LazyGridScope)
                 return Unit
             }
             5 -> {
@@ -106,14 +105,14 @@ class MainScreenLambda(
         }
     }
 
-    private fun buildContent(scope: GridScope) {
+    private fun buildContent(scope: LazyGridScope) {
         val modules = (dataSource as State<Iterable<HomeModule>>).value
         val owner = context as Context
 
         // Adds one interval of size 1 per module, in iteration order; an empty list adds nothing.
         for (module in modules) {
             val itemContent = ComposeContent(538094065, ModuleItemLambda(module, 4, owner), true)
-            val gridScope = scope as GridScopeImpl
+            val gridScope = scope as LazyGridScope
             val span = SpanLambdas.defaultSpan
             val contentType = ValueLambda(2, null)
             val itemLambda = GridItemLambda(0, itemContent)
@@ -142,7 +141,7 @@ class MainScreenLambda(
         if (kind == 6) {
             (dataSource as HandlerDispatcher).handler.removeCallbacks(context as Runnable)
         } else {
-            (dataSource as OwnedLock).release(context)
+            (dataSource as Mutex).release(context)
         }
     }
 }

@@ -5,14 +5,14 @@ import functions.OneArgFunction
 import functions.TwoArgFunction
 import intrinsics.Checks
 import kotlin.jvm.internal.Lambda
-import androidx.navigation.NavHostController as NavController
+import androidx.navigation.NavHostController
 import navhost.NavHosts
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
 class NavigationHostContent(
-    val navController: NavController?,
+    val navController: NavHostController?,
     val route: String?,
     val navigator: Modifier?,
     val destinationContent: Alignment?,

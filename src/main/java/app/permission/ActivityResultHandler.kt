@@ -2,18 +2,18 @@ package app.permission
 
 import android.provider.Settings
 import androidx.activity.result.ActivityResult
-import androidx.activity.result.ActivityResultLauncher as BaseLauncher
-import androidx.activity.result.ActivityResultCallback as ResultCallback
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.ActivityResultCallback
 import com.cyrotor.salehousepms.ui.web.WebViewActivity
 import kotlin.jvm.internal.Ref
 
 class ActivityResultHandler(
-    val resultRef: Ref.ObjectRef<out BaseLauncher<*>?>,
+    val resultRef: Ref.ObjectRef<out ActivityResultLauncher<*>?>,
     val activity: WebViewActivity,
     val deniedList: ArrayList<String>,
     val permission: String,
     val grantedList: ArrayList<String>
-) : ResultCallback<ActivityResult> {
+) : ActivityResultCallback<ActivityResult> {
 
     override fun onActivityResult(result: ActivityResult) {
         // Unregisters the launcher held in resultRef, if any, before the outcome is recorded.

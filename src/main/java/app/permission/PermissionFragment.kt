@@ -6,7 +6,7 @@ import app.base.BaseFragment
 import app.base.PreAttachRegistration
 import app.base.RegistryProvider
 import app.callbacks.SharedLambdas
-import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions as PermissionsContract
+import androidx.activity.result.contract.ActivityResultContracts
 import app.permission.ActivityResultAdapter as PermissionResultReceiver
 import app.result.ResultLauncher
 import java.util.concurrent.atomic.AtomicReference
@@ -26,7 +26,7 @@ class PermissionFragment(val block: (Map<String, Boolean>) -> Unit) : BaseFragme
 
     init {
         // Registers the permission request launcher; only allowed before the fragment is created.
-        val contract = PermissionsContract()
+        val contract = ActivityResultContracts.RequestMultiplePermissions()
         val callback = PermissionResultReceiver(this)
         val registryProvider = RegistryProvider(this)
         // A lifecycleState above 1 means the fragment is already created, so registration is

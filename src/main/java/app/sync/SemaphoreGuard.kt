@@ -1,21 +1,21 @@
 package app.sync
 
 import app.factory.ProviderLambda
-import coil.decode.DecodeResult as WorkResult
-import coil.decode.Decoder as Worker
-import coil.decode.ExifOrientationPolicy as AcquireRequest
-import coil.decode.ImageSource as ScopeProvider
-import coil.request.Options as RequestFactory
+import coil.decode.DecodeResult
+import coil.decode.Decoder
+import coil.decode.ExifOrientationPolicy
+import coil.decode.ImageSource
+import coil.request.Options
 import kotlinx.coroutines.runInterruptible
 import kotlinx.coroutines.sync.Semaphore
 
 class SemaphoreGuard(
-    val imageSource: ScopeProvider,
-    val config: RequestFactory,
+    val imageSource: ImageSource,
+    val config: Options,
     val semaphore: Semaphore,
-    val exifPolicy: AcquireRequest
-) : Worker {
-    override suspend fun decode(): WorkResult {
+    val exifPolicy: ExifOrientationPolicy
+) : Decoder {
+    override suspend fun decode(): DecodeResult {
         // Acquire happens outside try, so release only pairs with a successful acquire. It still
         // runs on failure or cancellation.
         semaphore.acquire()
@@ -32,4 +32,4 @@ class SemaphoreGuard(
 /**
  * The BitmapFactory decode of [guard]'s source (Coil's BitmapFactoryDecoder body, ProviderLambda kind 13).
  */
-private fun performWork(guard: SemaphoreGuard): WorkResult = ProviderLambda(13, guard).invoke() as WorkResult
+private fun performWork(guard: SemaphoreGuard): DecodeResult = ProviderLambda(13, guard).invoke() as DecodeResult

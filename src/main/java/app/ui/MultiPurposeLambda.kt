@@ -30,7 +30,7 @@ import androidx.lifecycle.i0_2
 import c0.j2_2
 import c0.w1_2
 import e0.j0_2
-import androidx.compose.foundation.text.selection.TextFieldSelectionManager as r0_2
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager
 import e0.v0_2
 import g7.w_2
 import app.ui.s_2
@@ -55,7 +55,7 @@ class MultiPurposeLambda(
     modifier: Modifier,
   ): Modifier {
 
-    // Every type other than 3 takes the else branch and casts payload to r0_2, so a mismatched
+    // Every type other than 3 takes the else branch and casts payload to TextFieldSelectionManager, so a mismatched
     // payload throws ClassCastException.
     return when (type) {
 
@@ -106,7 +106,7 @@ class MultiPurposeLambda(
         val density = LocalDensity.current
         // Starts at zero by zero and is kept across recompositions.
         val sizeState = remember { mutableStateOf(IntSize(0, 0)) }
-        val center = u0_2(payload as r0_2, 5, sizeState)
+        val center = u0_2(payload as TextFieldSelectionManager, 5, sizeState)
         // The size callback is rebuilt only when the state or density changes.
         val onSize = remember(sizeState, density) {
           v0_2(density, sizeState, 1)

@@ -1,11 +1,11 @@
 package app.layout.constraint
 
-import androidx.compose.foundation.layout.BoxScope as ContentScope
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composer
 
 class RecomposeBlock(
     val this_: RecomposeOwner,
-    val scope: ContentScope,
+    val scope: BoxScope,
     val x: Float,
     val changed: Int
 ) : (Composer, Int) -> Unit {

@@ -10,7 +10,7 @@ import app.theme.ThemedSurface
 import app.theme.ThemedText
 import app.theme.surface
 import app.compose.ComposeHelpers
-import androidx.compose.foundation.lazy.LazyListItemInfo as MeasuredItem
+import androidx.compose.foundation.lazy.LazyListItemInfo
 import com.cyrotor.salehousepms.R
 import kotlin.coroutines.CombinedContext
 import kotlin.coroutines.ContinuationInterceptor
@@ -204,13 +204,13 @@ internal class LoginScreenLambda(val id: Int) : (Any?, Any?) -> Any? {
             // This gives the centred offset. A container of 100 with an item of 40 gives 30.
             12 -> {
                 // centred inside the layout
-                return (0 + ((p1 as ChainParams).measuredSize() - ((p2 as FrameRates.MarkerCall).content as MeasuredItem).size) / 2)
+                return (0 + ((p1 as ChainParams).measuredSize() - ((p2 as FrameRates.MarkerCall).content as LazyListItemInfo).size) / 2)
             }
 
             // This gives the far-edge offset. A container of 100 with an item of 40 gives 60.
             13 -> {
                 // aligned to the far edge of the layout
-                return (0 + ((p1 as ChainParams).measuredSize() - ((p2 as FrameRates.MarkerCall).content as MeasuredItem).size))
+                return (0 + ((p1 as ChainParams).measuredSize() - ((p2 as FrameRates.MarkerCall).content as LazyListItemInfo).size))
             }
 
             14 -> {

@@ -4,13 +4,13 @@
 package app.ui.compose
 
 import androidx.compose.ui.layout.a_2
-import androidx.compose.foundation.text.selection.TextFieldSelectionManager as r0_2
-import androidx.compose.runtime.SkippableUpdater as i2_2
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.platform.AbstractComposeView
+import androidx.compose.ui.platform.ViewConfiguration
+import androidx.compose.foundation.lazy.LazyListInterval
 import kotlin.jvm.internal.Lambda
-import androidx.compose.ui.layout.MeasurePolicy as j0_2
-import androidx.compose.ui.platform.AbstractComposeView as m1_2
-import androidx.compose.ui.platform.ViewConfiguration as t2_2
-import androidx.compose.foundation.lazy.LazyListInterval as e_2
 import androidx.compose.foundation.lazy.grid.LazyGridInterval
 import androidx.compose.foundation.lazy.grid.LazyGridItemScopeImpl
 import androidx.compose.runtime.Applier
@@ -61,7 +61,7 @@ class ContainerLambda(
                 // interval with a of 10 gives local index 2.
                 val interval = value.b.intervals[slot]
                 val localIndex = slot - interval.startIndex
-                ((interval.value as e_2).item as ComposableLambda).invoke(value.c, localIndex, composer, 0)
+                ((interval.value as LazyListInterval).item as ComposableLambda).invoke(value.c, localIndex, composer, 0)
             }
             1 ->
             {
@@ -82,7 +82,7 @@ class ContainerLambda(
             {
                 // In cases 2 and 4 onward, slot is not an index but a flag value, forwarded with
                 // bit 0 set.
-                g7.w_2.t(receiver as r0_2, composer, updateChangedFlags(slot or 1))
+                g7.w_2.t(receiver as TextFieldSelectionManager, composer, updateChangedFlags(slot or 1))
             }
             3 ->
             {
@@ -102,11 +102,11 @@ class ContainerLambda(
                 // last a0 and the first u; adding or dropping one on either side unbalances the
                 // sequence.
                 composerImpl.startReplaceableGroup(733328855)
-                val measurePolicy: j0_2 = w.o_2.c(l5.t_2.m, true, composerImpl)
+                val measurePolicy: MeasurePolicy = w.o_2.c(l5.t_2.m, true, composerImpl)
                 composerImpl.startReplaceableGroup(-1323940314)
                 val density = composerImpl.consume(LocalDensity) as Density
                 val layoutDirection = composerImpl.consume(LocalLayoutDirection) as LayoutDirection
-                val viewConfiguration = composerImpl.consume(LocalViewConfiguration) as t2_2
+                val viewConfiguration = composerImpl.consume(LocalViewConfiguration) as ViewConfiguration
                 val nodeFactory = ComposeUiNode.Constructor
                 val skippableUpdate = a_2.j(modifier)
                 // Throws when composer.a is not an i0.d_2, so no node is created or updated.
@@ -133,7 +133,7 @@ class ContainerLambda(
                 g7.w_2.E0(composerImpl, layoutDirection, ComposeUiNode.SetLayoutDirection)
                 g7.w_2.E0(composerImpl, viewConfiguration, ComposeUiNode.SetViewConfiguration)
                 composerImpl.enableReusing()
-                skippableUpdate.invoke(i2_2(composerImpl), composerImpl, 0)
+                skippableUpdate.invoke(SkippableUpdater(composerImpl), composerImpl, 0)
                 composerImpl.startReplaceableGroup(2058660585)
                 composerImpl.startReplaceableGroup(-2137368960)
                 composerImpl.startReplaceableGroup(1634460887)
@@ -149,20 +149,20 @@ class ContainerLambda(
             }
             4 ->
             {
-                ComposeHelpers.viewContent(receiver as m1_2, composer, updateChangedFlags(slot or 1))
+                ComposeHelpers.viewContent(receiver as AbstractComposeView, composer, updateChangedFlags(slot or 1))
             }
             5 ->
             {
-                ComposeHelpers.viewContent(receiver as m1_2, composer, updateChangedFlags(slot or 1))
+                ComposeHelpers.viewContent(receiver as AbstractComposeView, composer, updateChangedFlags(slot or 1))
             }
             6 ->
             {
-                ComposeHelpers.viewContent(receiver as m1_2, composer, updateChangedFlags(slot or 1))
+                ComposeHelpers.viewContent(receiver as AbstractComposeView, composer, updateChangedFlags(slot or 1))
             }
 
             7 ->
             {
-                ComposeHelpers.viewContent(receiver as m1_2, composer, slot or 1)
+                ComposeHelpers.viewContent(receiver as AbstractComposeView, composer, slot or 1)
             }
 
             8 ->

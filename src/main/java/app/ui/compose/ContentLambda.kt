@@ -8,17 +8,17 @@ import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import kotlin.jvm.internal.Lambda
-import androidx.compose.foundation.gestures.FlingBehavior as s0_2
-import androidx.compose.foundation.layout.PaddingValues as i0_2
-import androidx.compose.foundation.lazy.LazyListState as d0_2
+import androidx.compose.foundation.gestures.FlingBehavior
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.LazyListState
 
 class ContentLambda(
     val modifier: Modifier,
-    val param1: d0_2,
-    val param2: i0_2,
+    val param1: LazyListState,
+    val param2: PaddingValues,
     val param3: Boolean,
     val param4: Boolean,
-    val param5: s0_2,
+    val param5: FlingBehavior,
     val param6: Boolean,
     val param7: Int,
     val param8: Alignment.Horizontal,

@@ -6,11 +6,13 @@ package app.ui.compose
 import android.content.Context
 import android.view.View
 import c0.h2_2
-import androidx.compose.runtime.MutableState as e1_2
-import androidx.compose.runtime.State as j3_2
-import androidx.compose.foundation.lazy.LazyListIntervalContent as f_2
-import androidx.compose.foundation.lazy.LazyListState as d0_2
-import androidx.compose.foundation.lazy.LazyItemScopeImpl as b_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.foundation.lazy.LazyListIntervalContent
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.LazyItemScopeImpl
+import androidx.customview.poolingcontainer.PoolingContainerListener
+import androidx.compose.foundation.lazy.layout.NearestRangeKeyIndexMap
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.layout.LayoutCoordinates
@@ -22,8 +24,6 @@ import kotlin.jvm.internal.Lambda
 import okhttp3.Cache
 import p1.j0_2
 import p1.m0_2
-import androidx.customview.poolingcontainer.PoolingContainerListener as r2_2
-import androidx.compose.foundation.lazy.layout.NearestRangeKeyIndexMap as n0_2
 
 /**
  * Cases 0 and 1 return a value; every other caseId runs invokeAction and returns Unit.
@@ -41,10 +41,10 @@ class DeferredAction(
         {
             0 ->
             {
-                val content = (param0 as j3_2<*>).value as f_2
-                val state = param1 as d0_2
-                val keyIndexMap = n0_2(state.nearestRange, content)
-                return l_2(state, content, param2 as b_2, keyIndexMap)
+                val content = (param0 as State<*>).value as LazyListIntervalContent
+                val state = param1 as LazyListState
+                val keyIndexMap = NearestRangeKeyIndexMap(state.nearestRange, content)
+                return l_2(state, content, param2 as LazyItemScopeImpl, keyIndexMap)
             }
             1 ->
             {
@@ -175,7 +175,7 @@ class DeferredAction(
                 val view: View = param0 as AbstractComposeView
                 // The listener is removed both from the view and from E(view).a.
                 view.removeOnAttachStateChangeListener(param1 as View.OnAttachStateChangeListener)
-                val listener = param2 as r2_2
+                val listener = param2 as PoolingContainerListener
                 view.removePoolingContainerListener(listener)
                 return
             }
@@ -187,12 +187,12 @@ class DeferredAction(
 
             else ->
             {
-                (param0 as e1_2<Boolean>).value = false
+                (param0 as MutableState<Boolean>).value = false
                 val cacheDir: File = (param1 as Context).cacheDir
                 // 104857600 bytes is 100 MiB. The flag is already false before delete(); if
                 // delete() throws IOException, the size text is not set to "0KB".
                 Cache(cacheDir, 104857600L).delete()
-                (param2 as e1_2<String>).value = "0KB"
+                (param2 as MutableState<String>).value = "0KB"
                 return
             }
 

@@ -8,15 +8,15 @@ import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider
 import androidx.compose.ui.geometry.Offset
 import androidx.navigation.NavBackStackEntry
 import e0.j0_2
-import androidx.compose.foundation.lazy.LazyListIntervalContent as f_2
-import androidx.compose.runtime.State as j3_2
+import androidx.compose.foundation.lazy.LazyListIntervalContent
+import androidx.compose.runtime.State
 import java.util.ArrayList
 import kotlin.jvm.internal.Lambda
 
 /**
  * Each invoke reads current.value again, so results follow the latest state value.
  */
-class LambdaFactory(val current: j3_2<*>,
+class LambdaFactory(val current: State<*>,
                     val caseId: Int) : Lambda<Any?>(0), () -> Any?
 {
     override fun invoke(): Any?
@@ -25,7 +25,7 @@ class LambdaFactory(val current: j3_2<*>,
         {
             0 ->
             {
-                return f_2(current.value as (Any?) -> Unit)
+                return LazyListIntervalContent(current.value as (Any?) -> Unit)
             }
 
             1 ->

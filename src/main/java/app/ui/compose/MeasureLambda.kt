@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.constrainHeight
 import androidx.compose.ui.unit.constrainWidth
 import kotlin.jvm.internal.Lambda
-import androidx.compose.ui.layout.MeasureResult as k0_2
+import androidx.compose.ui.layout.MeasureResult
 
 class MeasureLambda(
     val policy: LazyLayoutMeasureScope,
@@ -16,9 +16,9 @@ class MeasureLambda(
     val offsetX: Int,
     val offsetY: Int,
     val caseId: Int
-) : Lambda<k0_2>(3), (Int, Int, (Any?) -> Unit) -> k0_2
+) : Lambda<MeasureResult>(3), (Int, Int, (Any?) -> Unit) -> MeasureResult
 {
-    override fun invoke(width: Int, height: Int, placement: (Any?) -> Unit): k0_2
+    override fun invoke(width: Int, height: Int, placement: (Any?) -> Unit): MeasureResult
     {
         // Offsets are added before constraining against minSize, e.g. width 100 with offsetX 16 is
         // constrained as 116.

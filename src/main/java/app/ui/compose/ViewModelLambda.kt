@@ -3,10 +3,10 @@
 
 package app.ui.compose
 
-import androidx.lifecycle.ViewModel as p1_2
+import androidx.lifecycle.ViewModel
+import androidx.compose.runtime.MutableState
 import com.cyrotor.salehousepms.ui.MainViewModel
 import com.cyrotor.salehousepms.ui.login.LoginViewModel
-import androidx.compose.runtime.MutableState as e1_2
 import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
@@ -25,7 +25,7 @@ class ViewModelLambda : Lambda<Unit>, (Composer, Int) -> Unit
     val number: Int
     val flags: Int
 
-    constructor(viewModel: p1_2, argument: Any, number: Int, flags: Int, caseId: Int) : super(2)
+    constructor(viewModel: ViewModel, argument: Any, number: Int, flags: Int, caseId: Int) : super(2)
     {
         this.caseId = caseId
         this.receiver = viewModel
@@ -56,7 +56,7 @@ class ViewModelLambda : Lambda<Unit>, (Composer, Int) -> Unit
             }
 
             2 -> {
-                b3.g0_2.j(receiver as MainViewModel, argument as e1_2<*>, composer, updateChangedFlags(number or 1), flags)
+                b3.g0_2.j(receiver as MainViewModel, argument as MutableState<*>, composer, updateChangedFlags(number or 1), flags)
             }
             3 -> {
                 b3.g0_2.u(receiver as MainViewModel, argument as () -> Unit, composer, updateChangedFlags(number or 1), flags)

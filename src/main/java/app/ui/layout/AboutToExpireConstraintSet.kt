@@ -2,16 +2,16 @@ package app.ui.layout
 
 import app.base.AppUiUtils
 import app.layout.constraint.BarrierDirection
-import androidx.constraintlayout.compose.ConstrainedLayoutReference as ConstrainedWidget
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import app.ui.layout.ConstraintScope
 import androidx.constraintlayout.compose.ConstraintSetScope
 
 object AboutToExpireConstraintSet : (ConstraintSetScope) -> Unit {
     override fun invoke(scope: ConstraintSetScope) {
         with(scope) {
-            val iconAboutToExpire = ConstrainedWidget("iconAboutToExpire")
-            val textAboutToExpire = ConstrainedWidget("textAboutToExpire")
-            val textAboutToExpireTip = ConstrainedWidget("textAboutToExpireTip")
+            val iconAboutToExpire = ConstrainedLayoutReference("iconAboutToExpire")
+            val textAboutToExpire = ConstrainedLayoutReference("textAboutToExpire")
+            val textAboutToExpireTip = ConstrainedLayoutReference("textAboutToExpireTip")
             // The bottom barrier follows whichever of the tip and text reaches lower.
             createBarrier(
                 textAboutToExpireTip,

@@ -2,7 +2,7 @@ package app.ui.layout
 
 import app.base.AppUiUtils
 import app.layout.constraint.BarrierDirection
-import androidx.constraintlayout.compose.ConstrainedLayoutReference as ConstrainedWidget
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import app.ui.layout.ConstraintScope
 import androidx.constraintlayout.compose.ConstraintSetScope
 
@@ -11,9 +11,9 @@ object ExpiredConstraintSet : (ConstraintSetScope) -> Unit {
         with(scope) {
             // The local names match the about-to-expire set, but the ids are the expired ones. The
             // layout matches that set exactly.
-            val iconAboutToExpire = ConstrainedWidget("iconExpired")
-            val textAboutToExpire = ConstrainedWidget("textExpired")
-            val textAboutToExpireTip = ConstrainedWidget("textExpiredTip")
+            val iconAboutToExpire = ConstrainedLayoutReference("iconExpired")
+            val textAboutToExpire = ConstrainedLayoutReference("textExpired")
+            val textAboutToExpireTip = ConstrainedLayoutReference("textExpiredTip")
             createBarrier(
                 textAboutToExpireTip,
                 textAboutToExpire,

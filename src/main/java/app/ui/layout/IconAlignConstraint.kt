@@ -1,12 +1,12 @@
 package app.ui.layout
 
 import app.base.AppUiUtils
-import androidx.constraintlayout.compose.ConstrainedLayoutReference as ConstrainedWidget
-import androidx.constraintlayout.compose.ConstrainScope as ConstraintScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.ConstrainScope
 
-class IconAlignConstraint(val reference: ConstrainedWidget, val kind: Int) :
-    Function1<ConstraintScope, Unit> {
-    override fun invoke(scope: ConstraintScope) {
+class IconAlignConstraint(val reference: ConstrainedLayoutReference, val kind: Int) :
+    Function1<ConstrainScope, Unit> {
+    override fun invoke(scope: ConstrainScope) {
         with(scope) {
             // The start edge is linked 12f past the reference's right edge. The kind value
             // picks the vertical side below.

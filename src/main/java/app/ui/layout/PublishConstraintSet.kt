@@ -2,7 +2,7 @@ package app.ui.layout
 
 import app.layout.constraint.BarrierDirection
 import app.ui.layout.ChainAnchor
-import androidx.constraintlayout.compose.ConstrainedLayoutReference as ConstrainedWidget
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import app.ui.layout.ConstraintScope
 import androidx.constraintlayout.compose.ConstraintSetScope
 import app.ui.layout.HorizontalChainAnchor
@@ -18,8 +18,8 @@ object PublishConstraintSet : (ConstraintSetScope) -> Unit {
             val endGuideline = createGuideline(0.75f)
             //textPublishSurplus
             run {
-                val publishSurplus = ConstrainedWidget("textPublishSurplus")
-                val publishSurplusTip = ConstrainedWidget("textPublishSurplusTip")
+                val publishSurplus = ConstrainedLayoutReference("textPublishSurplus")
+                val publishSurplusTip = ConstrainedLayoutReference("textPublishSurplusTip")
                 // The barrier tracks the top of whichever of the value and tip is higher. Each
                 // column below follows this same pattern.
                 createBarrier(
@@ -36,8 +36,8 @@ object PublishConstraintSet : (ConstraintSetScope) -> Unit {
             }
             //textPublishCurrent
             run {
-                val publishCurrent = ConstrainedWidget("textPublishCurrent")
-                val publishCurrentTip = ConstrainedWidget("textPublishCurrentTip")
+                val publishCurrent = ConstrainedLayoutReference("textPublishCurrent")
+                val publishCurrentTip = ConstrainedLayoutReference("textPublishCurrentTip")
                 createBarrier(
                     publishCurrent,
                     publishCurrentTip,
@@ -70,8 +70,8 @@ object PublishConstraintSet : (ConstraintSetScope) -> Unit {
             }
             //textPublishSale
             run {
-                val publishSale = ConstrainedWidget("textPublishSale")
-                val publishSaleTip = ConstrainedWidget("textPublishSaleTip")
+                val publishSale = ConstrainedLayoutReference("textPublishSale")
+                val publishSaleTip = ConstrainedLayoutReference("textPublishSaleTip")
                 createBarrier(
                     publishSale,
                     publishSaleTip,
@@ -90,8 +90,8 @@ object PublishConstraintSet : (ConstraintSetScope) -> Unit {
             }
             //textPublishRent
             run {
-                val publishRent = ConstrainedWidget("textPublishRent")
-                val publishRentTip = ConstrainedWidget("textPublishRentTip")
+                val publishRent = ConstrainedLayoutReference("textPublishRent")
+                val publishRentTip = ConstrainedLayoutReference("textPublishRentTip")
                 createBarrier(
                     publishRent,
                     publishRentTip,

@@ -1,33 +1,33 @@
 package app.ui.layout
 
 import app.base.AppUiUtils
-import androidx.constraintlayout.compose.ConstraintLayoutBaseScope.VerticalAnchor as ChainAnchor
-import androidx.constraintlayout.compose.ConstrainedLayoutReference as ConstrainedWidget
-import androidx.constraintlayout.compose.ConstrainScope as ConstraintScope
+import androidx.constraintlayout.compose.ConstraintLayoutBaseScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.ConstrainScope
 
 /**
  * Spans from [startReference] to [centerReference]. Kinds 0 and 2 sit above
  * [endReference], the other kinds below it.
  */
 class TextAnchorConstraint(
-    val startReference: ChainAnchor,
-    val endReference: ConstrainedWidget,
-    val centerReference: ChainAnchor,
+    val startReference: ConstraintLayoutBaseScope.VerticalAnchor,
+    val endReference: ConstrainedLayoutReference,
+    val centerReference: ConstraintLayoutBaseScope.VerticalAnchor,
     val kind: Int,
-) : Function1<ConstraintScope, Unit> {
+) : Function1<ConstrainScope, Unit> {
 
     /**
      * Takes centerReference before endReference. The types of the second and third arguments
      * decide which constructor a call uses.
      */
     constructor(
-        startReference: ChainAnchor,
-        centerReference: ChainAnchor,
-        endReference: ConstrainedWidget,
+        startReference: ConstraintLayoutBaseScope.VerticalAnchor,
+        centerReference: ConstraintLayoutBaseScope.VerticalAnchor,
+        endReference: ConstrainedLayoutReference,
         kind: Int,
     ) : this(startReference, endReference, centerReference, kind)
 
-    override fun invoke(scope: ConstraintScope) {
+    override fun invoke(scope: ConstrainScope) {
         with(scope) {
             // Kind only picks the vertical side. The horizontal span is always startReference to
             // centerReference. Kinds 2, 3 and any other value reuse the two branches.

@@ -1,27 +1,27 @@
 package app.ui.layout
 
 import app.base.AppUiUtils
-import androidx.constraintlayout.compose.ConstraintLayoutBaseScope.VerticalAnchor as ChainAnchor
-import androidx.constraintlayout.compose.ConstrainedLayoutReference as ConstrainedWidget
-import androidx.constraintlayout.compose.ConstrainScope as ConstraintScope
+import androidx.constraintlayout.compose.ConstraintLayoutBaseScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.ConstrainScope
 
 /**
  * Kinds 0 and 1 span from the parent start to [guideline], kinds 2 and 3 from
  * [guideline] to the parent end. Even kinds sit above [reference], odd kinds below it.
  */
 class TipAnchorConstraint(
-    val guideline: ChainAnchor,
-    val reference: ConstrainedWidget,
+    val guideline: ConstraintLayoutBaseScope.VerticalAnchor,
+    val reference: ConstrainedLayoutReference,
     val kind: Int,
-) : Function1<ConstraintScope, Unit> {
+) : Function1<ConstrainScope, Unit> {
 
     /**
      * Takes the same arguments in swapped order and always uses kind 1, so the widget sits below
      * reference, spanning from the parent start to guideline.
      */
-    constructor(reference: ConstrainedWidget, guideline: ChainAnchor) : this(guideline, reference, 1)
+    constructor(reference: ConstrainedLayoutReference, guideline: ConstraintLayoutBaseScope.VerticalAnchor) : this(guideline, reference, 1)
 
-    override fun invoke(scope: ConstraintScope) {
+    override fun invoke(scope: ConstrainScope) {
         with(scope) {
             // Any kind other than 0, 1 or 2 falls to the else branch and lays out like kind 3.
             when (kind) {
