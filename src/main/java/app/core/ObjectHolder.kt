@@ -18,7 +18,6 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.i0_2
 import androidx.lifecycle.o1_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.Lifecycle
@@ -27,13 +26,11 @@ import app.base.StaticHelpers
 import app.boot.DefaultFactories
 import androidx.compose.ui.text.font.TypefaceResult
 import androidx.lifecycle.viewmodel.CreationExtras
-import g3.EmptyCreationExtras
 import androidx.lifecycle.viewmodel.MutableCreationExtras
 import g4.InsertionAdapter
 import g4.SharedStatement
 import g4.WorkTagDao
 import i0.ImmutableHardwareBitmapService
-import k6.ArrayHelpers
 import coil.ImageLoader
 import app.dialog.AppDialogs
 import androidx.room.RoomDatabase
@@ -41,11 +38,8 @@ import androidx.room.RoomSQLiteQuery
 import app.layout.constraint.LayoutMeasurer
 import androidx.constraintlayout.core.PriorityGoalRow
 import o2.SolverVariable
-import p7.Call
-import p7.CallAdapter
-import retrofit2.CallAdapter.Factory as DefaultCallAdapterFactory
-import p7.ExecutorCallbackCall
-import p7.ExtrasKey
+import retrofit2.Call
+import retrofit2.CallAdapter
 import layout.constraint.Widget as ConstraintWidget
 import layout.constraint.ConstraintWidgetContainer
 import t2.Measure
@@ -55,8 +49,8 @@ import coil.request.ImageRequest
 import coil.request.Options
 import coil.size.Scale
 import coil.size.Size
-import w4.UndefinedDimension
-import y3.Dimension
+import coil.size.Dimension
+import app.bitmap.BitmapUtils
 import z4.HardwareBitmapService
 import z4.HardwareBitmaps
 import z4.RequestUtils
@@ -76,7 +70,7 @@ class ObjectHolder private constructor(
     @JvmField var payload: Any?,
     @JvmField var extra: Any?,
     @JvmField var helper: Any?
-) : WorkTagDao, CallAdapter {
+) : WorkTagDao, CallAdapter<Any?, Any> {
 
     companion object {
         @JvmField
@@ -121,7 +115,7 @@ class ObjectHolder private constructor(
 
     constructor(uri: Uri?, action: String?, mimeType: String?) : this(7, uri, action, mimeType)
 
-    constructor(store: ViewModelStore, factory: ViewModelProvider.Factory) : this(store, factory, EmptyCreationExtras.INSTANCE)
+    constructor(store: ViewModelStore, factory: ViewModelProvider.Factory) : this(store, factory, CreationExtras.Empty)
 
     constructor(store: ViewModelStore, factory: ViewModelProvider.Factory, defaultCreationExtras: CreationExtras)
             : this(6, store, factory, defaultCreationExtras)
@@ -162,7 +156,7 @@ class ObjectHolder private constructor(
             return vm as ViewModel
         } else {
             val extras = MutableCreationExtras(helper as CreationExtras)
-            extras.map.put(ExtrasKey.viewModelKey, key)
+            extras.map.put(ViewModelProvider.VIEW_MODEL_KEY, key)
             val modelClass = c as Class<ViewModel>
             // A factory without the two-argument create throws AbstractMethodError; the
             // one-argument form then runs without extras.
@@ -224,14 +218,14 @@ class ObjectHolder private constructor(
         // The config is kept only if there are no transformations or it is a valid one, and, for
         // hardware, the request allows it and the service allows it on the main thread for this
         // size.
-        if (!((empty || ArrayHelpers.contains(config, TransformationConfigs.validConfigs)) &&
-                    (!Dimension.isHardware(config) || (!Dimension.isHardware(config) || request.allowHardware) &&
+        if (!((empty || config in TransformationConfigs.validConfigs) &&
+                    (!BitmapUtils.isHardware(config) || (!BitmapUtils.isHardware(config) || request.allowHardware) &&
                             (helper as HardwareBitmapService).allowHardwareMainThread(size)))
         ) {
             config = Bitmap.Config.ARGB_8888
         }
         val width = size.width
-        val undefined = UndefinedDimension.INSTANCE
+        val undefined = Dimension.Undefined
         // Scale.FIT is used whenever either side is undefined, so the requested scale needs both
         // sides known.
         val scale: Scale = if (width != undefined && size.height != undefined) request.scale else Scale.FIT
@@ -264,7 +258,7 @@ class ObjectHolder private constructor(
 
         // Checked again because the worker thread may refuse hardware bitmaps that the main thread
         // allowed.
-        if (Dimension.isHardware(config) && !(helper as HardwareBitmapService).allowHardwareWorkerThread()) {
+        if (BitmapUtils.isHardware(config) && !(helper as HardwareBitmapService).allowHardwareWorkerThread()) {
             config = Bitmap.Config.ARGB_8888
             updated = true
         }
@@ -328,10 +322,10 @@ class ObjectHolder private constructor(
      * Kind 12: payload is the response type, extra is the executor, which may be null, and helper
      * is the factory.
      */
-    constructor(executorType: DefaultCallAdapterFactory, type: Type, executor: Executor?)
+    constructor(executorType: CallAdapter.Factory, type: Type, executor: Executor?)
             : this(12, type, executor, executorType)
 
-    override fun adaptCall(call: Call): Any {
+    override fun adapt(call: Call<Any?>): Any {
         val executor = this.extra as Executor?
         return if (executor != null) {
             ExecutorCallbackCall(executor, call)
@@ -340,7 +334,7 @@ class ObjectHolder private constructor(
         }
     }
 
-    override fun getResponseType(): Type {
+    override fun responseType(): Type {
         return payload as Type
     }
 
@@ -483,7 +477,7 @@ class ObjectHolder private constructor(
                 if (not) {
                     var i = 0
                     while (i < 9) {
-                        result = i0_2.o(result).append((payload as SolverVariable).goalStrengthVector[i]).append(" ").toString()
+                        result = StringBuilder(result).append((payload as SolverVariable).goalStrengthVector[i]).append(" ").toString()
                         i += 1
                     }
                 }

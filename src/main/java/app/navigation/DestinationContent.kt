@@ -1,6 +1,5 @@
 package app.navigation
 
-import androidx.lifecycle.i0_2
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
 import core.AnyFunction
@@ -107,7 +106,7 @@ class DestinationContent : Lambda<Any?>, TwoArgFunction {
                 val enter = state as EnterTransition?
                 val exit = destination as ExitTransition?
                 val animatedContent = exitContent as TwoArgFunction?
-                i0_2.z(popContent)
+                popContent!!
                 Helpers.animatedEnterExit(transition, enterContent, navigator, enter, exit, animatedContent, composable as ThreeArgFunction?, composer, Checks.updateChangedFlags(flags or 1), saveId)
             }
         }

@@ -26,7 +26,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.resolveDefaults
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.IntSize
-import androidx.lifecycle.i0_2
 import c0.j2_2
 import c0.w1_2
 import e0.j0_2
@@ -130,7 +129,7 @@ class MultiPurposeLambda(
 
     1 -> {
       val placeable = measurable.measure(constraints)
-      i0_2.z(payload)
+      payload!!
       // 预测（lookahead）测量时不可用
       if (scope.isLookingAhead) {
         placeable.width

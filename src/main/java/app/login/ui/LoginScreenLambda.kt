@@ -270,7 +270,7 @@ internal class LoginScreenLambda(val id: Int) : (Any?, Any?) -> Any? {
 
             22 -> {
                 // The call's result is discarded, and this id always returns null.
-                androidx.lifecycle.i0_2.z(p1)
+                p1!!
                 return null
             }
 

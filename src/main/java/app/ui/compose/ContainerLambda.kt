@@ -3,6 +3,7 @@
 
 package app.ui.compose
 
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.layout.a_2
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager
 import androidx.compose.runtime.SkippableUpdater
@@ -102,7 +103,7 @@ class ContainerLambda(
                 // last a0 and the first u; adding or dropping one on either side unbalances the
                 // sequence.
                 composerImpl.startReplaceableGroup(733328855)
-                val measurePolicy: MeasurePolicy = w.o_2.c(l5.t_2.m, true, composerImpl)
+                val measurePolicy: MeasurePolicy = w.o_2.c(Alignment.TopStart, true, composerImpl)
                 composerImpl.startReplaceableGroup(-1323940314)
                 val density = composerImpl.consume(LocalDensity) as Density
                 val layoutDirection = composerImpl.consume(LocalLayoutDirection) as LayoutDirection

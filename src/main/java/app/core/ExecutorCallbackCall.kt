@@ -1,7 +1,9 @@
-package p7
+package app.core
 
 import com.squareup.moshi.Types
 import java.util.concurrent.Executor
+import retrofit2.Call
+import retrofit2.CallAdapter
 import retrofit2.Retrofit
 
 /**
@@ -10,9 +12,9 @@ import retrofit2.Retrofit
  * required by the builder and unused.
  */
 @Suppress("UNCHECKED_CAST")
-fun ExecutorCallbackCall(executor: Executor, call: Call): Call {
+fun ExecutorCallbackCall(executor: Executor, call: Call<Any?>): Call<Any?> {
     val retrofit = Retrofit.Builder().baseUrl("http://localhost/").callbackExecutor(executor).build()
-    val adapter = retrofit.callAdapter(Types.newParameterizedType(retrofit2.Call::class.java, Any::class.java), arrayOf())
-        as retrofit2.CallAdapter<Any?, Any>
-    return adapter.adapt(call as retrofit2.Call<Any?>) as Call
+    val adapter = retrofit.callAdapter(Types.newParameterizedType(Call::class.java, Any::class.java), arrayOf())
+        as CallAdapter<Any?, Call<Any?>>
+    return adapter.adapt(call)
 }
