@@ -2,6 +2,8 @@
 
 package app.dialog
 
+import app.bitmap.HardwareBitmapService
+import app.bitmap.FileDescriptorCounter
 import android.os.Bundle
 import android.os.SystemClock
 import androidx.compose.foundation.background
@@ -69,7 +71,7 @@ import java.lang.ref.WeakReference
 import java.util.ArrayList
 
 class AppDialogs : ModifierLocalReadScope, SupportSQLiteOpenHelper.Factory, IndicationInstance, NetworkObserver,
-    LazyLayoutKeyIndexMap, z4.h_2 {
+    LazyLayoutKeyIndexMap, HardwareBitmapService {
 
     companion object {
 
@@ -247,27 +249,27 @@ class AppDialogs : ModifierLocalReadScope, SupportSQLiteOpenHelper.Factory, Indi
     override fun shutdown() {}
 
     // Re-reads the directory listing at most every 30 calls or every 30 seconds.
-    override fun e(): Boolean = synchronized(z4.g_2.a) {
+    override fun allowHardwareWorkerThread(): Boolean = synchronized(FileDescriptorCounter.lock) {
         // The post-increment compares the old count, so with COUNT_MODE 30 a refresh happens on
         // the 31st call after a reset (counts 0 through 30). It can also happen earlier, once
-        // uptime passes d by more than 30 000 ms. uptimeMillis stops during deep sleep, so sleep
+        // uptime passes lastCheckUptime by more than 30 000 ms. uptimeMillis stops during deep sleep, so sleep
         // time does not count toward the interval.
-        if (z4.g_2.c++ >= COUNT_MODE || SystemClock.uptimeMillis() > z4.g_2.d + COUNT_INTERVAL_MS) {
-            z4.g_2.c = 0
-            z4.g_2.d = SystemClock.uptimeMillis()
+        if (FileDescriptorCounter.decodeCount++ >= COUNT_MODE || SystemClock.uptimeMillis() > FileDescriptorCounter.lastCheckUptime + COUNT_INTERVAL_MS) {
+            FileDescriptorCounter.decodeCount = 0
+            FileDescriptorCounter.lastCheckUptime = SystemClock.uptimeMillis()
             // A null listing counts as zero entries, so an unreadable or missing directory yields
             // true. The flag is true only below 800 entries: 799 gives true, 800 gives false.
-            z4.g_2.e = z4.g_2.b.list().orEmpty().size < DIR_FILE_THRESHOLD
+            FileDescriptorCounter.hardwareAllowed = FileDescriptorCounter.fdDirectory.list().orEmpty().size < DIR_FILE_THRESHOLD
         }
         // Between refreshes the cached flag is returned unchanged. Counter, timestamp and flag are
-        // all read and written under the lock on z4.g_2.a, so they stay consistent across threads.
-        z4.g_2.e
+        // all read and written under the lock on FileDescriptorCounter.lock, so they stay consistent across threads.
+        FileDescriptorCounter.hardwareAllowed
     }
 
     override val isOnline: Boolean get() = true
 
     // Dimensions without a pixel value count as unbounded.
-    override fun g(size: coil.size.Size): Boolean {
+    override fun allowHardwareMainThread(size: coil.size.Size): Boolean {
         val topLimit = if (size.width is Dimension.Pixels) (size.width as Dimension.Pixels).px else Int.MAX_VALUE
         val bottomLimit = if (size.height is Dimension.Pixels) (size.height as Dimension.Pixels).px else Int.MAX_VALUE
         // Both sides must be strictly greater than 100. For example, a = 100 px with b unbounded

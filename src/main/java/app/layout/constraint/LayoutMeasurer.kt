@@ -1,8 +1,8 @@
 package app.layout.constraint
 
 import layout.constraint.Widget
-import t2.Measure
-import t2.Measurer
+import layout.constraint.Measure
+import layout.constraint.Measurer
 
 /**
  * ConstraintLayout-Compose's Measurer in its BasicMeasure role: measures one widget into [measure].

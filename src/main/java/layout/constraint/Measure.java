@@ -1,4 +1,4 @@
-package t2;
+package layout.constraint;
 
 /**
  * constraintlayout-core's BasicMeasure.Measure with int dimension behaviours (ordinal + 1,

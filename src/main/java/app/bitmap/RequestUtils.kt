@@ -1,6 +1,6 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
-package z4
+package app.bitmap
 
 import coil.request.ImageRequest
 import coil.util.allowInexactSize as inexact

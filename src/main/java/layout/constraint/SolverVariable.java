@@ -1,4 +1,4 @@
-package o2;
+package layout.constraint;
 
 /**
  * constraintlayout-core's SolverVariable as a goal row's accessor prints it: its strength per

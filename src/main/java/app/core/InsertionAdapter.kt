@@ -1,4 +1,4 @@
-package g4
+package app.core
 
 import androidx.room.RoomDatabase
 

@@ -1,7 +1,7 @@
-package i0
+package app.bitmap
 
 import coil.size.Size
-import z4.HardwareBitmapService
+import app.bitmap.HardwareBitmapService
 
 /**
  * Coil's ImmutableHardwareBitmapService (private in coil-base): one fixed answer for both threads.

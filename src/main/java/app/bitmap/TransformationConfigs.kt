@@ -1,6 +1,6 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
-package z4
+package app.bitmap
 
 import android.graphics.Bitmap
 import coil.util.VALID_TRANSFORMATION_CONFIGS

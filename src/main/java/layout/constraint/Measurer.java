@@ -1,4 +1,4 @@
-package t2;
+package layout.constraint;
 
 /**
  * constraintlayout-core's BasicMeasure.Measurer: what measures the widgets of a layout.

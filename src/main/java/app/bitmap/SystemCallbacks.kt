@@ -1,4 +1,4 @@
-package z4
+package app.bitmap
 
 /**
  * Coil's SystemCallbacks as the request service reads it: the network observer is registered

@@ -1,4 +1,4 @@
-package z4
+package app.bitmap
 
 import coil.size.Size
 

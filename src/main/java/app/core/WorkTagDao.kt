@@ -1,4 +1,4 @@
-package g4
+package app.core
 
 /**
  * WorkManager's WorkTagDao as its Room implementation declares it (the queries are members of
