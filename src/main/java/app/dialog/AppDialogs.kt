@@ -240,7 +240,7 @@ class AppDialogs : ModifierLocalReadScope, SupportSQLiteOpenHelper.Factory, Indi
     }
 
     /**
-     * The scope must be a p1.e0_2; any other implementation fails here with a ClassCastException.
+     * The scope must be a LayoutNodeDrawScope; any other implementation fails here with a ClassCastException.
      */
     override fun ContentDrawScope.drawIndication() {
         (this as androidx.compose.ui.node.LayoutNodeDrawScope).drawContent()

@@ -5,7 +5,6 @@ package app.ui.compose
 
 import android.content.Context
 import android.view.View
-import c0.h2_2
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.foundation.lazy.LazyListIntervalContent
@@ -22,8 +21,6 @@ import androidx.customview.poolingcontainer.removePoolingContainerListener
 import java.io.File
 import kotlin.jvm.internal.Lambda
 import okhttp3.Cache
-import p1.j0_2
-import p1.m0_2
 
 /**
  * Cases 0 and 1 return a value; every other caseId runs invokeAction and returns Unit.
@@ -48,18 +45,18 @@ class DeferredAction(
             }
             1 ->
             {
-                val node = param0 as a0.l_2
-                val rect = a0.l_2.K0(node, param1 as LayoutCoordinates, param2 as () -> Rect?)
+                val node = param0 as BringIntoViewResponderNode
+                val rect = BringIntoViewResponderNode.localRectOf(node, param1 as LayoutCoordinates, param2 as () -> Rect?)
                 val result: Rect?
                 if (rect != null)
                 {
-                    val placement = node.p as u.r_2
-                    // Throws when placement.w equals 0L, before any offset is applied.
-                    if (placement.w == IntSize.Zero)
+                    val placement = node.responder as ContentInViewNode
+                    // Throws when placement.viewportSize is zero, before any offset is applied.
+                    if (placement.viewportSize == IntSize.Zero)
                     {
                         throw IllegalStateException("Expected BringIntoViewRequester to not be used before parents are placed.")
                     }
-                    val offset = placement.N0(placement.w, rect)
+                    val offset = placement.scrollDelta(placement.viewportSize, rect)
                     // The rect moves by the negated offset, e.g. an offset of (5, 8) shifts it by
                     // (-5, -8).
                     result = rect.translate(Offset(-offset.x, -offset.y))
@@ -85,89 +82,91 @@ class DeferredAction(
         when (caseId)
         {
             2 ->{
-                val delegate = param0 as p1.g0_2
-                val layoutDelegate = delegate.w
-                layoutDelegate.j = 0
-                val children = layoutDelegate.a.t()
-                val count = children.c
+                val delegate = param0 as MeasurePassDelegate
+                val layoutDelegate = delegate.layoutDelegate
+                layoutDelegate.childrenAccessingCoordinates = 0
+                val children = layoutDelegate.layoutNode.childVector()
+                val count = children.size
                 if (count > 0)
                 {
-                    val content = children.a
+                    val content = children.content
                     var index = 0
                     do
                     {
-                        val child = (content[index] as androidx.compose.ui.node.a_2).w.p!!
-                        // Each child's old h is saved in g and h is set to Int.MAX_VALUE. A child
-                        // whose h is still Int.MAX_VALUE after e() gets l0() below.
-                        child.g = child.h
-                        child.h = Int.MAX_VALUE
-                        // Only an i of 2 changes, to 3.
-                        if (child.i == 2)
+                        val child = (content[index] as LayoutNode).layoutDelegate.measurePassDelegate!!
+                        // Each child's old placeOrder is saved in previousPlaceOrder and placeOrder is set to
+                        // Int.MAX_VALUE. A child whose placeOrder is still Int.MAX_VALUE after
+                        // placeChildren() gets markNodeAndSubtreeAsNotPlaced() below.
+                        child.previousPlaceOrder = child.placeOrder
+                        child.placeOrder = Int.MAX_VALUE
+                        // Only a measuredByParent of 2 changes, to 3.
+                        if (child.measuredByParent == 2)
                         {
-                            child.i = 3
+                            child.measuredByParent = 3
                         }
                     } while (++index < count)
                 }
 
-                // i is called with u_3 before the pass and with v after it.
-                delegate.i(h2_2.u_3)
+                // forEachChildAlignmentLinesOwner runs clearUsedDuringParentLayout before the pass and
+                // keepPreviousUsedDuringParentLayout after it.
+                delegate.forEachChildAlignmentLinesOwner(AlignmentLinesBlocks.clearUsedDuringParentLayout)
 
-                val lookahead: m0_2? = delegate.n().O
+                val lookahead: LookaheadDelegate? = delegate.innerCoordinator().lookaheadDelegate
 
-                // While e() runs, each child's L0 result carries lookahead.g; afterwards it is set
-                // back to false.
+                // While placeChildren() runs, each child's lookahead delegate carries
+                // lookahead.isPlacingForAlignment; afterwards it is set back to false.
                 if (lookahead != null)
                 {
-                    val placing = lookahead.g
-                    val nodes = (param2 as j0_2).a.m()
+                    val placing = lookahead.isPlacingForAlignment
+                    val nodes = (param2 as LayoutNodeLayoutDelegate).layoutNode.childList()
                     val size = nodes.size
                     for (index in 0 until size)
                     {
-                        val child: m0_2? = (nodes[index] as androidx.compose.ui.node.a_2).v.c.L0()
+                        val child: LookaheadDelegate? = (nodes[index] as LayoutNode).nodes.innerCoordinator.lookahead()
                         if (child != null)
                         {
-                            child.g = placing
+                            child.isPlacingForAlignment = placing
                         }
                     }
                 }
 
-                (param1 as p1.n0_2).o0().e()
-                // O is read again after e() instead of reusing lookahead.
-                if (delegate.n().O != null)
+                (param1 as NodeCoordinator).measureResult().placeChildren()
+                // lookaheadDelegate is read again after placeChildren() instead of reusing lookahead.
+                if (delegate.innerCoordinator().lookaheadDelegate != null)
                 {
-                    val nodes = (param2 as j0_2).a.m()
+                    val nodes = (param2 as LayoutNodeLayoutDelegate).layoutNode.childList()
                     val size = nodes.size
                     for (index in 0 until size)
                     {
-                        val child: m0_2? = (nodes[index] as androidx.compose.ui.node.a_2).v.c.L0()
+                        val child: LookaheadDelegate? = (nodes[index] as LayoutNode).nodes.innerCoordinator.lookahead()
                         if (child != null)
                         {
-                            child.g = false
+                            child.isPlacingForAlignment = false
                         }
                     }
                 }
 
-                val updated = delegate.w.a.t()
-                val updatedCount = updated.c
+                val updated = delegate.layoutDelegate.layoutNode.childVector()
+                val updatedCount = updated.size
 
                 if (updatedCount > 0)
                 {
-                    val content = updated.a
+                    val content = updated.content
                     var index = 0
                     do
                     {
-                        val child = (content[index] as androidx.compose.ui.node.a_2).w.p!!
-                        val previous = child.g
-                        val current = child.h
-                        // l0() is called only when h was not set again during e() and differs from
-                        // the saved g.
+                        val child = (content[index] as LayoutNode).layoutDelegate.measurePassDelegate!!
+                        val previous = child.previousPlaceOrder
+                        val current = child.placeOrder
+                        // markNodeAndSubtreeAsNotPlaced() is called only when placeOrder was not set again
+                        // during placeChildren() and differs from the saved previousPlaceOrder.
                         if (previous != current && current == Int.MAX_VALUE)
                         {
-                            child.l0()
+                            child.markNodeAndSubtreeAsNotPlaced()
                         }
                     } while (++index < updatedCount)
                 }
-                delegate.i(h2_2.v)
+                delegate.forEachChildAlignmentLinesOwner(AlignmentLinesBlocks.keepPreviousUsedDuringParentLayout)
                 return
             }
 

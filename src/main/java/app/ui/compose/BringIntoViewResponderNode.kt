@@ -1,19 +1,19 @@
-package a0
+package app.ui.compose
 
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.layout.LayoutCoordinates
 
 /**
  * foundation's bring-into-view responder node (internal there), as DeferredAction case 1 reads
- * it: [p] its responder. Nothing in the app creates one.
+ * it: [responder] its responder. Nothing in the app creates one.
  */
-class l_2 {
+class BringIntoViewResponderNode {
     @JvmField
-    var p: Any? = null
+    var responder: Any? = null
 
     companion object {
         /** The child's rectangle in this node's coordinates (placeholder: none). */
         @JvmStatic
-        fun K0(node: l_2, coordinates: LayoutCoordinates, bounds: () -> Rect?): Rect? = null
+        fun localRectOf(node: BringIntoViewResponderNode, coordinates: LayoutCoordinates, bounds: () -> Rect?): Rect? = null
     }
 }
