@@ -26,17 +26,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.resolveDefaults
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.IntSize
-import c0.j2_2
-import c0.w1_2
-import e0.j0_2
+import androidx.compose.foundation.text.computeSizeForDefaultText
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager
-import e0.v0_2
-import g7.w_2
-import app.ui.s_2
-import app.ui.x_2
+import app.compose.FoundationCalls
 import androidx.compose.ui.unit.sp
-import t.m1_2
-import t.u0_2
 
 /**
  * 多用途 lambda，按 [type] 区分行为：
@@ -79,24 +72,24 @@ class MultiPurposeLambda(
         // Created once for this position with the first inputs. The check below updates it in
         // place instead of recreating it.
         val minSizeState = remember {
-          j2_2(layoutDirection, density, fontFamilyResolver, style, typeface.value)
+          TextFieldSize(layoutDirection, density, fontFamilyResolver, style, typeface.value)
         }
         val typefaceValue = typeface.value
         // 任一输入变化时重新计算最小尺寸
-        if (layoutDirection != minSizeState.a || density != minSizeState.b ||
-          fontFamilyResolver != minSizeState.c || resolvedStyle != minSizeState.d ||
-          typefaceValue != minSizeState.e
+        if (layoutDirection != minSizeState.layoutDirection || density != minSizeState.density ||
+          fontFamilyResolver != minSizeState.fontFamilyResolver || resolvedStyle != minSizeState.resolvedStyle ||
+          typefaceValue != minSizeState.typeface
         ) {
-          minSizeState.a = layoutDirection
-          minSizeState.b = density
-          minSizeState.c = fontFamilyResolver
-          minSizeState.d = resolvedStyle
-          minSizeState.e = typefaceValue
-          // f is recomputed only when one of the five inputs differs, so recompositions with
+          minSizeState.layoutDirection = layoutDirection
+          minSizeState.density = density
+          minSizeState.fontFamilyResolver = fontFamilyResolver
+          minSizeState.resolvedStyle = resolvedStyle
+          minSizeState.typeface = typefaceValue
+          // minSize is recomputed only when one of the five inputs differs, so recompositions with
           // unchanged inputs reuse the cached minimum size.
-          minSizeState.f = w1_2.b(resolvedStyle, density, fontFamilyResolver)
+          minSizeState.minSize = computeSizeForDefaultText(resolvedStyle, density, fontFamilyResolver)
         }
-        // Type 2 reads minSizeState.f at measure time, so later updates to f apply on the next
+        // Type 2 reads minSizeState.minSize at measure time, so later updates to it apply on the next
         // measure.
         Modifier.layout(MultiPurposeLambda(2, minSizeState))
       }
@@ -105,13 +98,12 @@ class MultiPurposeLambda(
         val density = LocalDensity.current
         // Starts at zero by zero and is kept across recompositions.
         val sizeState = remember { mutableStateOf(IntSize(0, 0)) }
-        val center = u0_2(payload as TextFieldSelectionManager, 5, sizeState)
+        val center = MagnifierCenter(payload as TextFieldSelectionManager, 5, sizeState)
         // The size callback is rebuilt only when the state or density changes.
         val onSize = remember(sizeState, density) {
-          v0_2(density, sizeState, 1)
+          MagnifierSizeCallback(density, sizeState, 1)
         }
-        j0_2.a
-        w_2.X(modifier, m1_2(center, 2, onSize))
+        FoundationCalls.composed(modifier, MagnifierFactory(center, 2, onSize))
       }
     }
   }
@@ -124,7 +116,7 @@ class MultiPurposeLambda(
     // Type 0 keeps the child's measured size. payload must be a ContentTransform.
     0 -> {
       val placeable = measurable.measure(constraints)
-      scope.layout(placeable.width, placeable.height, emptyMap(), s_2(placeable, 1, payload as ContentTransform))
+      scope.layout(placeable.width, placeable.height, emptyMap(), ContentPlacement(placeable, 1, payload as ContentTransform))
     }
 
     1 -> {
@@ -135,14 +127,14 @@ class MultiPurposeLambda(
         placeable.width
         throw NullPointerException()
       }
-      scope.layout(placeable.width, placeable.height, emptyMap(), x_2(placeable, 0))
+      scope.layout(placeable.width, placeable.height, emptyMap(), RelativePlacement(placeable, 0))
     }
 
     else -> {
       Modifier.defaultMinSize()
-      // Types other than 0 and 1 land here, and payload must be a j2_2. Example: a cached width of
+      // Types other than 0 and 1 land here, and payload must be a TextFieldSize. Example: a cached width of
       // 48 under bounds 0..40 becomes 40, and under 60..100 becomes 60.
-      val minSize = (payload as j2_2).f
+      val minSize = (payload as TextFieldSize).minSize
       // 把缓存的最小尺寸限制在父约束范围内作为子项最小约束
       val placeable = measurable.measure(
         constraints.copy(
@@ -151,7 +143,7 @@ class MultiPurposeLambda(
         ),
       )
 
-      scope.layout(placeable.width, placeable.height, emptyMap(), x_2(placeable, 7))
+      scope.layout(placeable.width, placeable.height, emptyMap(), RelativePlacement(placeable, 7))
     }
   }
 

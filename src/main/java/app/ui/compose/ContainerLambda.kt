@@ -3,6 +3,7 @@
 
 package app.ui.compose
 
+import app.compose.FoundationCalls
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.layout.a_2
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager
@@ -83,7 +84,7 @@ class ContainerLambda(
             {
                 // In cases 2 and 4 onward, slot is not an index but a flag value, forwarded with
                 // bit 0 set.
-                g7.w_2.t(receiver as TextFieldSelectionManager, composer, updateChangedFlags(slot or 1))
+                FoundationCalls.TextFieldCursorHandle(receiver as TextFieldSelectionManager, composer, updateChangedFlags(slot or 1))
             }
             3 ->
             {
@@ -129,10 +130,10 @@ class ContainerLambda(
                 }
                 composerImpl.disableReusing()
                 // The four E0 calls run after the node exists and before t().
-                g7.w_2.E0(composerImpl, measurePolicy, ComposeUiNode.SetMeasurePolicy)
-                g7.w_2.E0(composerImpl, density, ComposeUiNode.SetDensity)
-                g7.w_2.E0(composerImpl, layoutDirection, ComposeUiNode.SetLayoutDirection)
-                g7.w_2.E0(composerImpl, viewConfiguration, ComposeUiNode.SetViewConfiguration)
+                ComposeHelpers.updateNode(composerImpl, measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                ComposeHelpers.updateNode(composerImpl, density, ComposeUiNode.SetDensity)
+                ComposeHelpers.updateNode(composerImpl, layoutDirection, ComposeUiNode.SetLayoutDirection)
+                ComposeHelpers.updateNode(composerImpl, viewConfiguration, ComposeUiNode.SetViewConfiguration)
                 composerImpl.enableReusing()
                 skippableUpdate.invoke(SkippableUpdater(composerImpl), composerImpl, 0)
                 composerImpl.startReplaceableGroup(2058660585)

@@ -2,6 +2,7 @@
 
 package app.ui.compose
 
+import app.compose.FoundationCalls
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
@@ -36,7 +37,7 @@ class ContentLambda(
     {
         // param13 gets bit 0 set, param14 goes through K unchanged, and param15 passes as is; the
         // order must match l's parameters.
-        g7.w_2.l(modifier, param1, param2, param3, param4, param5, param6, param7, param8, param9, param10, param11, param12, composer, updateChangedFlags(param13 or 1), updateChangedFlags(param14), param15)
+        FoundationCalls.LazyList(modifier, param1, param2, param3, param4, param5, param6, param7, param8, param9, param10, param11, param12, composer, updateChangedFlags(param13 or 1), updateChangedFlags(param14), param15)
     }
 
 }

@@ -7,7 +7,6 @@ import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider
 import androidx.compose.ui.geometry.Offset
 import androidx.navigation.NavBackStackEntry
-import e0.j0_2
 import androidx.compose.foundation.lazy.LazyListIntervalContent
 import androidx.compose.runtime.State
 import java.util.ArrayList
@@ -53,7 +52,6 @@ class LambdaFactory(val current: State<*>,
 
             5 ->
             {
-                j0_2.a
                 return Offset((current.value as Offset).packedValue)
             }
             else ->

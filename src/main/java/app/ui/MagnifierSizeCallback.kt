@@ -1,4 +1,4 @@
-package e0
+package app.ui
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.Density
@@ -6,7 +6,7 @@ import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.IntSize
 
 /** textFieldMagnifier's onSizeChanged: stores the magnifier's size in pixels. */
-class v0_2(
+class MagnifierSizeCallback(
     val density: Density,
     val sizeState: MutableState<IntSize>,
     val kind: Int,

@@ -1,6 +1,6 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
-package t
+package app.ui
 
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager
 import androidx.compose.foundation.text.selection.calculateSelectionMagnifierCenterAndroid
@@ -9,7 +9,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.unit.IntSize
 
 /** textFieldMagnifier's magnifierCenter: where the magnifier points for the manager's selection. */
-internal class u0_2(
+internal class MagnifierCenter(
     val manager: TextFieldSelectionManager,
     val kind: Int,
     val sizeState: State<IntSize>,

@@ -1,7 +1,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 @file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 
-package t
+package app.ui
 
 import androidx.compose.foundation.magnifier
 import androidx.compose.foundation.text.selection.animatedSelectionMagnifier
@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.DpSize
  * The composed factory of textFieldMagnifier: an animated selection magnifier at [center] that
  * reports its size to [onSize]. It hands on to foundation's animatedSelectionMagnifier.
  */
-class m1_2(
+class MagnifierFactory(
     val center: () -> Offset,
     val kind: Int,
     val onSize: (DpSize) -> Unit,

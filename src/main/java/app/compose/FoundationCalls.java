@@ -1,4 +1,4 @@
-package g7;
+package app.compose;
 
 import androidx.compose.foundation.gestures.FlingBehavior;
 import androidx.compose.foundation.layout.Arrangement;
@@ -15,8 +15,8 @@ import kotlin.jvm.functions.Function1;
  * Compose foundation composables, in one static holder, called with an explicit composer.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
-public final class w_2 {
-    private w_2() {
+public final class FoundationCalls {
+    private FoundationCalls() {
     }
 
     /**
@@ -24,7 +24,7 @@ public final class w_2 {
      * userScrollEnabled, beyondBoundsItemCount, horizontalAlignment, verticalArrangement, verticalAlignment,
      * horizontalArrangement, content), behind LazyColumn and LazyRow.
      */
-    public static void l(Modifier modifier, LazyListState state, PaddingValues contentPadding, boolean reverseLayout,
+    public static void LazyList(Modifier modifier, LazyListState state, PaddingValues contentPadding, boolean reverseLayout,
             boolean isVertical, FlingBehavior flingBehavior, boolean userScrollEnabled, int beyondBoundsItemCount,
             Alignment.Horizontal horizontalAlignment, Arrangement.Vertical verticalArrangement,
             Alignment.Vertical verticalAlignment, Arrangement.Horizontal horizontalArrangement, Function1 content,
@@ -35,20 +35,15 @@ public final class w_2 {
     }
 
     /** Modifier.composed(factory): ComposedModifierKt.composed with no inspector info. */
-    public static androidx.compose.ui.Modifier X(androidx.compose.ui.Modifier modifier,
+    public static androidx.compose.ui.Modifier composed(androidx.compose.ui.Modifier modifier,
             kotlin.jvm.functions.Function3 factory) {
         return androidx.compose.ui.ComposedModifierKt.composed(modifier,
                 androidx.compose.ui.platform.InspectableValueKt.getNoInspectorInfo(), factory);
     }
 
     /** foundation's TextFieldCursorHandle(manager): the draggable handle under a text field's cursor. */
-    public static void t(androidx.compose.foundation.text.selection.TextFieldSelectionManager manager, Composer composer,
+    public static void TextFieldCursorHandle(androidx.compose.foundation.text.selection.TextFieldSelectionManager manager, Composer composer,
             int changed) {
         androidx.compose.foundation.text.CoreTextFieldKt.TextFieldCursorHandle(manager, composer, changed);
-    }
-
-    /** Updater.set(value, block): applies block to the current node when value is new or changed. */
-    public static void E0(Composer composer, Object value, kotlin.jvm.functions.Function2 block) {
-        app.compose.ComposeHelpers.updateNode(composer, value, block);
     }
 }
