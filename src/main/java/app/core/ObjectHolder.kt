@@ -18,7 +18,6 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.o1_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.Lifecycle
 import androidx.compose.runtime.State
@@ -27,9 +26,6 @@ import app.boot.DefaultFactories
 import androidx.compose.ui.text.font.TypefaceResult
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.MutableCreationExtras
-import app.core.InsertionAdapter
-import app.core.SharedStatement
-import app.core.WorkTagDao
 import app.bitmap.ImmutableHardwareBitmapService
 import coil.ImageLoader
 import app.dialog.AppDialogs
@@ -180,9 +176,9 @@ class ObjectHolder private constructor(
     fun postLifecycleObserver(v: Lifecycle.Event) {
         // Running the pending dispatch first keeps events in order; posting at the front makes the
         // new one run before other queued messages.
-        val runnable = helper as o1_2?
+        val runnable = helper as DispatchRunnable?
         runnable?.run()
-        val observer = o1_2(payload as LifecycleRegistry, v)
+        val observer = DispatchRunnable(payload as LifecycleRegistry, v)
         helper = observer
         val handler = extra as Handler
         handler.postAtFrontOfQueue(observer)

@@ -76,17 +76,17 @@ class AppDialogs : ModifierLocalReadScope, SupportSQLiteOpenHelper.Factory, Indi
     companion object {
 
         @JvmField
-        var sharedState: o4.l_2? = null
+        var sharedState: SharedState? = null
 
         @JvmField
-        val pagerEmpty = c2.t_2(0)
+        val pagerEmpty = PagerValue(0)
         @JvmField
-        val pagerFour = c2.t_2(4)
+        val pagerFour = PagerValue(4)
         @JvmField
-        val pagerFive = c2.t_2(5)
+        val pagerFive = PagerValue(5)
 
         @JvmField
-        val sharedCounter = n1.l_2()
+        val sharedCounter = SharedCounter()
 
         @JvmField
         val permissionActions =
@@ -283,8 +283,8 @@ class AppDialogs : ModifierLocalReadScope, SupportSQLiteOpenHelper.Factory, Indi
     }
 
     override fun create(configuration: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {
-        // The five fields are passed through in their original order a to e; changing the r3.f_2
-        // parameter order would silently swap values.
+        // The five fields are passed through in their original order; changing the
+        // FrameworkSQLiteOpenHelper parameter order would silently swap values.
         return FrameworkSQLiteOpenHelper(configuration.context, configuration.name, configuration.callback, configuration.useNoBackupDirectory, configuration.allowDataLossOnRecovery)
     }
 

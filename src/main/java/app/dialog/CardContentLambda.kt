@@ -3,6 +3,10 @@
 
 package app.dialog
 
+import columnlayout.RowScopeModifiers
+import columnlayout.ColumnPolicies
+import columnlayout.RowPolicies
+import app.textfield.MaterialText
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -54,7 +58,7 @@ class CardContentLambda(
 
         // Column node holding the title, the divider and the button row
         composer.startReplaceableGroup(-483455358)
-        val columnPolicy = w.s_2.a(Arrangement.Top, AppDialogs.columnHorizontalAlignment, composer)
+        val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangement.Top, AppDialogs.columnHorizontalAlignment, composer)
         composer.startReplaceableGroup(-1323940314)
         val columnHash = composer.compoundKeyHash
         val columnLocals = composer.currentCompositionLocalMap
@@ -94,7 +98,7 @@ class CardContentLambda(
         // The same 54.dp goes above and below the title, so the title adds 108.dp of vertical
         // space beyond its text height.
         val titleSpacing = 54.dp
-        app.textfield.z1_2.c(
+        MaterialText.Text(
             titleText,
             Modifier.padding(top = titleSpacing, bottom = titleSpacing), titleColor, titleSize, null, null,
             null, 0L, null, null, 0L, 0, false, 0, null, null, composer, 3126, 0, 65520
@@ -107,7 +111,7 @@ class CardContentLambda(
 
         // Row node holding the two buttons
         composer.startReplaceableGroup(693286680)
-        val rowPolicy = w.p0_2.a(Arrangement.SpaceEvenly, AppDialogs.rowVerticalAlignment, composer)
+        val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangement.SpaceEvenly, AppDialogs.rowVerticalAlignment, composer)
         composer.startReplaceableGroup(-1323940314)
         val rowHash = composer.compoundKeyHash
         val rowLocals = composer.currentCompositionLocalMap
@@ -144,7 +148,7 @@ class CardContentLambda(
         composer.endReplaceableGroup()
         @Suppress("UNCHECKED_CAST")
         ComposeHelpers.button(
-            firstClick as () -> Unit, w.q0_2.a(Modifier), false, null, null, null, null, null, null,
+            firstClick as () -> Unit, RowScopeModifiers.weight(Modifier), false, null, null, null, null, null, null,
             DialogButtonContents.clearCacheFirstButton, composer, 805306368, 508
         )
         // This divider sits between the two buttons inside the SpaceEvenly row.
@@ -163,7 +167,7 @@ class CardContentLambda(
         composer.endReplaceableGroup()
         @Suppress("UNCHECKED_CAST")
         ComposeHelpers.button(
-            secondClick as () -> Unit, w.q0_2.a(Modifier), false, null, null, null, null, null, null,
+            secondClick as () -> Unit, RowScopeModifiers.weight(Modifier), false, null, null, null, null, null, null,
             DialogButtonContents.clearCacheSecondButton, composer, 805306368, 508
         )
 
@@ -197,7 +201,7 @@ class CardContentLambda(
 
         // Column node holding the title, the divider and the button row
         composer.startReplaceableGroup(-483455358)
-        val columnPolicy = w.s_2.a(Arrangement.Top, AppDialogs.columnHorizontalAlignment, composer)
+        val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangement.Top, AppDialogs.columnHorizontalAlignment, composer)
         composer.startReplaceableGroup(-1323940314)
         val columnHash = composer.compoundKeyHash
         val columnLocals = composer.currentCompositionLocalMap
@@ -225,7 +229,7 @@ class CardContentLambda(
         val titleSize = 18.sp
         val titleColor = AppUiUtils.colorResource(R.color.text_black_main, composer)
         val titleSpacing = 54.dp
-        app.textfield.z1_2.c(
+        MaterialText.Text(
             titleText,
             Modifier.padding(top = titleSpacing, bottom = titleSpacing), titleColor, titleSize, null, null,
             null, 0L, null, null, 0L, 0, false, 0, null, null, composer, 3126, 0, 65520
@@ -236,7 +240,7 @@ class CardContentLambda(
 
         // Row node holding the two buttons
         composer.startReplaceableGroup(693286680)
-        val rowPolicy = w.p0_2.a(Arrangement.SpaceEvenly, AppDialogs.rowVerticalAlignment, composer)
+        val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangement.SpaceEvenly, AppDialogs.rowVerticalAlignment, composer)
         composer.startReplaceableGroup(-1323940314)
         val rowHash = composer.compoundKeyHash
         val rowLocals = composer.currentCompositionLocalMap
@@ -270,7 +274,7 @@ class CardContentLambda(
         composer.endReplaceableGroup()
         @Suppress("UNCHECKED_CAST")
         ComposeHelpers.button(
-            firstClick as () -> Unit, w.q0_2.a(Modifier), false, null, null, null, null, null, null,
+            firstClick as () -> Unit, RowScopeModifiers.weight(Modifier), false, null, null, null, null, null, null,
             DialogButtonContents.logoutFirstButton, composer, 805306368, 508
         )
         MaterialStyles.divider(
@@ -287,7 +291,7 @@ class CardContentLambda(
         composer.endReplaceableGroup()
         @Suppress("UNCHECKED_CAST")
         ComposeHelpers.button(
-            secondClick as () -> Unit, w.q0_2.a(Modifier), false, null, null, null, null, null, null,
+            secondClick as () -> Unit, RowScopeModifiers.weight(Modifier), false, null, null, null, null, null, null,
             DialogButtonContents.logoutSecondButton, composer, 805306368, 508
         )
 

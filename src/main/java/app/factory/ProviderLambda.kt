@@ -12,10 +12,7 @@ import android.os.Build
 import android.view.inputmethod.BaseInputConnection
 import android.view.inputmethod.InputMethodManager
 import androidx.core.app.NotificationManagerCompat
-import androidx.core.view.accessibility.f_2
-import androidx.lifecycle.j1_2
 import androidx.lifecycle.SavedStateHandlesVM
-import androidx.lifecycle.l_2
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.compose.ui.text.input.TextInputServiceAndroid
 import coil.decode.ResourceMetadata
@@ -92,10 +89,10 @@ class ProviderLambda(val kind: Int, val arg: Any) : Lambda<Any?>(0), Producer<An
             }
             5 -> ConstraintState((arg as RecomposeOwner).density)
             6 -> {
-                (arg as l_2).m = null
+                (arg as CoroutineLiveDataRunner).blockRunner = null
                 Unit
             }
-            7 -> ViewModelProvider(arg as ViewModelStoreOwner, j1_2()).get("androidx.lifecycle.internal.SavedStateHandlesVM", SavedStateHandlesVM::class.java)
+            7 -> ViewModelProvider(arg as ViewModelStoreOwner, SavedStateHandlesFactory()).get("androidx.lifecycle.internal.SavedStateHandlesVM", SavedStateHandlesVM::class.java)
             8 -> {
                 val loader = arg as LoaderHolder
                 LoaderFactory(loader.context, loader.registry)
@@ -191,7 +188,7 @@ class ProviderLambda(val kind: Int, val arg: Any) : Lambda<Any?>(0), Producer<An
                 if (sdkInt >= 26) {
                     val colorSpace = config.colorSpace
                     if (colorSpace != null) {
-                        f_2.v(options, colorSpace)
+                        options.inPreferredColorSpace = colorSpace
                     }
                 }
                 options.inPremultiplied = config.premultipliedAlpha

@@ -2,6 +2,7 @@
 
 package app.theme
 
+import app.textfield.MaterialText
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
@@ -51,7 +52,7 @@ fun ThemedSurface.surface(
     (body as (Composer, Int) -> Unit).invoke(composer, 0)
 }
 
-/** material3 Text in its 16-parameter form (without minLines), as `app.textfield.z1_2.c` draws it. */
+/** material3 Text in its 16-parameter form (without minLines), as `MaterialText.Text` draws it. */
 object ThemedText {
     @JvmStatic
     fun text(
@@ -60,7 +61,7 @@ object ThemedText {
         textAlign: TextAlign?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int,
         onTextLayout: ((TextLayoutResult) -> Unit)?, style: TextStyle?, composer: Composer, changed: Int,
         changed1: Int, default: Int,
-    ) = app.textfield.z1_2.c(
+    ) = MaterialText.Text(
         text, modifier, color, TextUnit(fontSize), fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration,
         textAlign, lineHeight, overflow, softWrap, maxLines, onTextLayout, style, composer, changed, changed1, default,
     )

@@ -12,7 +12,7 @@ import timber.log.Timber
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import com.cyrotor.salehousepms.R
-import app.textfield.z1_2
+import app.textfield.MaterialText
 import androidx.compose.ui.text.style.TextAlign
 import kotlin.jvm.internal.Lambda
 
@@ -121,14 +121,14 @@ class AppUpgradeLambda(
         when (kind) {
             0 -> {
                 val fontSize = App.sp(16)
-                z1_2.c(
+                MaterialText.Text(
                     "登录", null, Color.White.value.toLong(), fontSize, null, FontWeight.Medium, null, 0L, null, null, 0L, 0, false, 0, null,
                     null, composer, 200070, 0, 65490,
                 )
             }
             1 -> {
                 val fontSize = App.sp(12)
-                z1_2.c(
+                MaterialText.Text(
                     "注销账户", null, Color.White.value.toLong(), fontSize, null, null, null, 0L, null, null, 0L, 0, false,
                     0, null, null, composer, 3462, 0, 65522,
                 )
@@ -136,7 +136,7 @@ class AppUpgradeLambda(
             else -> {
                 // Only kind 2 reaches this branch, because invoke sends kinds 0 to 2 here.
                 val fontSize = App.sp(12)
-                z1_2.c(
+                MaterialText.Text(
                     "退出当前账户", null, AppUiUtils.colorResource(R.color.color_505C93, composer), fontSize, null,
                     null, null, 0L, null, TextAlign.Center, 0L, 0, false, 0, null, null, composer, 3078, 0, 65010,
                 )

@@ -3,6 +3,7 @@
 
 package app.ui.compose
 
+import columnlayout.BoxPolicies
 import app.compose.FoundationCalls
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.layout.a_2
@@ -57,13 +58,13 @@ class ContainerLambda(
                         return
                     }
                 }
-                val value = receiver as l_2
-                // slot is a global index. c(slot) returns the interval holding it, and subtracting
-                // that interval's start a gives the local index. For example, slot 12 in an
-                // interval with a of 10 gives local index 2.
-                val interval = value.b.intervals[slot]
+                val value = receiver as LazyListItemProvider
+                // slot is a global index. intervals[slot] is the interval holding it, and subtracting
+                // that interval's startIndex gives the local index. For example, slot 12 in an
+                // interval starting at 10 gives local index 2.
+                val interval = value.intervalContent.intervals[slot]
                 val localIndex = slot - interval.startIndex
-                ((interval.value as LazyListInterval).item as ComposableLambda).invoke(value.c, localIndex, composer, 0)
+                ((interval.value as LazyListInterval).item as ComposableLambda).invoke(value.itemScope, localIndex, composer, 0)
             }
             1 ->
             {
@@ -76,7 +77,7 @@ class ContainerLambda(
                         return
                     }
                 }
-                val interval = (receiver as y.o_2).b.intervals[slot]
+                val interval = (receiver as LazyGridItemProvider).intervalContent.intervals[slot]
                 val localIndex = slot - interval.startIndex
                 ((interval.value as LazyGridInterval).item as ComposableLambda).invoke(LazyGridItemScopeImpl, localIndex, composer, 6)
             }
@@ -104,7 +105,7 @@ class ContainerLambda(
                 // last a0 and the first u; adding or dropping one on either side unbalances the
                 // sequence.
                 composerImpl.startReplaceableGroup(733328855)
-                val measurePolicy: MeasurePolicy = w.o_2.c(Alignment.TopStart, true, composerImpl)
+                val measurePolicy: MeasurePolicy = BoxPolicies.rememberBoxMeasurePolicy(Alignment.TopStart, true, composerImpl)
                 composerImpl.startReplaceableGroup(-1323940314)
                 val density = composerImpl.consume(LocalDensity) as Density
                 val layoutDirection = composerImpl.consume(LocalLayoutDirection) as LayoutDirection
@@ -169,13 +170,13 @@ class ContainerLambda(
 
             8 ->
             {
-                y3.h0_2.h(receiver as NavHostController, composer, updateChangedFlags(slot or 1))
+                AppScreens.settingMenuPage(receiver as NavHostController, composer, updateChangedFlags(slot or 1))
             }
 
             else ->
             {
                 // Covers every caseId above 8 and any negative one.
-                y3.h0_2.n(receiver as () -> Unit, composer, updateChangedFlags(slot or 1))
+                AppScreens.callbackContent(receiver as () -> Unit, composer, updateChangedFlags(slot or 1))
             }
 
         }

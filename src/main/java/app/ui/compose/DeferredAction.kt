@@ -41,7 +41,7 @@ class DeferredAction(
                 val content = (param0 as State<*>).value as LazyListIntervalContent
                 val state = param1 as LazyListState
                 val keyIndexMap = NearestRangeKeyIndexMap(state.nearestRange, content)
-                return l_2(state, content, param2 as LazyItemScopeImpl, keyIndexMap)
+                return LazyListItemProvider(state, content, param2 as LazyItemScopeImpl, keyIndexMap)
             }
             1 ->
             {

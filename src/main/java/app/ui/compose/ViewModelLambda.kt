@@ -49,22 +49,22 @@ class ViewModelLambda : Lambda<Unit>, (Composer, Int) -> Unit
             // Cases 0 and 1 pass number unchanged and set bit 0 of flags. Later cases set bit 0 of
             // number and pass flags last, unchanged.
             0 -> {
-                (receiver as l_2).e(number, argument, composer, updateChangedFlags(flags or 1))
+                (receiver as LazyListItemProvider).composeItem(number, argument, composer, updateChangedFlags(flags or 1))
             }
             1 -> {
-                (receiver as y.o_2).e(number, argument, composer, updateChangedFlags(flags or 1))
+                (receiver as LazyGridItemProvider).composeItem(number, argument, composer, updateChangedFlags(flags or 1))
             }
 
             2 -> {
-                b3.g0_2.j(receiver as MainViewModel, argument as MutableState<*>, composer, updateChangedFlags(number or 1), flags)
+                MainPages.HomePage(receiver as MainViewModel, argument as MutableState<*>, composer, updateChangedFlags(number or 1), flags)
             }
             3 -> {
-                b3.g0_2.u(receiver as MainViewModel, argument as () -> Unit, composer, updateChangedFlags(number or 1), flags)
+                MainPages.MainPagerScreen(receiver as MainViewModel, argument as () -> Unit, composer, updateChangedFlags(number or 1), flags)
             }
 
             else ->
             {
-                y3.h0_2.m(receiver as LoginViewModel, argument as MainViewModel, composer, updateChangedFlags(number or 1), flags)
+                AppScreens.loginScreen(receiver as LoginViewModel, argument as MainViewModel, composer, updateChangedFlags(number or 1), flags)
             }
         }
     }

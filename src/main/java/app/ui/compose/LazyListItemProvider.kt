@@ -15,32 +15,33 @@ import androidx.compose.runtime.Composer
 
 /**
  * foundation's LazyListItemProviderImpl (private there), as DeferredAction case 0 builds it:
- * [a] the state, [b] the interval content, [c] the item scope, [d] the key-index map.
+ * [state] the state, [intervalContent] the interval content, [itemScope] the item scope,
+ * [keyIndexMap] the key-index map.
  */
-internal class l_2(
-    @JvmField val a: LazyListState,
-    @JvmField val b: LazyListIntervalContent,
-    @JvmField val c: LazyItemScopeImpl,
-    @JvmField val d: LazyLayoutKeyIndexMap,
+internal class LazyListItemProvider(
+    @JvmField val state: LazyListState,
+    @JvmField val intervalContent: LazyListIntervalContent,
+    @JvmField val itemScope: LazyItemScopeImpl,
+    @JvmField val keyIndexMap: LazyLayoutKeyIndexMap,
 ) : LazyLayoutItemProvider {
-    override val itemCount: Int get() = b.itemCount
+    override val itemCount: Int get() = intervalContent.itemCount
 
-    override fun getKey(index: Int): Any = d.getKey(index) ?: b.getKey(index)
+    override fun getKey(index: Int): Any = keyIndexMap.getKey(index) ?: intervalContent.getKey(index)
 
-    override fun getContentType(index: Int): Any? = b.getContentType(index)
+    override fun getContentType(index: Int): Any? = intervalContent.getContentType(index)
 
-    override fun getIndex(key: Any): Int = d.getIndex(key)
+    override fun getIndex(key: Any): Int = keyIndexMap.getIndex(key)
 
     @Composable
     override fun Item(index: Int, key: Any) {
-        LazyLayoutPinnableItem(key, index, a.pinnedItems) {
-            b.withInterval(index) { localIndex, content -> content.item.invoke(c, localIndex) }
+        LazyLayoutPinnableItem(key, index, state.pinnedItems) {
+            intervalContent.withInterval(index) { localIndex, content -> content.item.invoke(itemScope, localIndex) }
         }
     }
 
     /** Item(index, key) with an explicit composer, as its restart lambda (ViewModelLambda case 0) calls it. */
     @Suppress("UNCHECKED_CAST")
-    fun e(index: Int, key: Any, composer: Composer, changed: Int) {
+    fun composeItem(index: Int, key: Any, composer: Composer, changed: Int) {
         val body: @Composable () -> Unit = { Item(index, key) }
         (body as (Composer, Int) -> Unit).invoke(composer, changed)
     }

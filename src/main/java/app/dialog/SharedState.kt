@@ -1,4 +1,4 @@
-package o4
+package app.dialog
 
 /** A library type that only AppDialogs.sharedState names (always null). */
-class l_2
+class SharedState

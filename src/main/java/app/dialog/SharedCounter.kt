@@ -1,4 +1,4 @@
-package n1
+package app.dialog
 
 /** A library type that only AppDialogs' companion makes (sharedCounter). */
-class l_2
+class SharedCounter

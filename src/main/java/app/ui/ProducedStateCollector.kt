@@ -3,12 +3,11 @@ package app.ui
 import androidx.compose.runtime.ProduceStateScope
 import androidx.compose.runtime.State
 import kotlinx.coroutines.flow.FlowCollector
-import s.k1_2
 
 /** The collector of StateCollectorSuspend (an unidentified library piece): each value becomes the produced state. */
-class z_2(
+class ProducedStateCollector(
     val scope: ProduceStateScope<*>,
-    val source: k1_2,
+    val source: StateSource,
     val holder: State<*>,
     val kind: Int,
 ) : FlowCollector<Any?> {

@@ -1,4 +1,4 @@
-package s
+package app.ui
 
 /** An unidentified library state object; StateCollectorSuspend observes it. */
-class k1_2
+class StateSource

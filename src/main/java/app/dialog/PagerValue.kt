@@ -1,4 +1,4 @@
-package c2
+package app.dialog
 
 /** A library value made from an Int; only AppDialogs' companion makes it (0, 4, 5). */
-class t_2(@JvmField val value: Int)
+class PagerValue(@JvmField val value: Int)

@@ -1,15 +1,18 @@
-package androidx.lifecycle;
+package app.core;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
 
 /**
  * lifecycle-service's ServiceLifecycleDispatcher.DispatchRunnable: hands one event to the
  * registry, at most once.
  */
-public final class o1_2 implements Runnable {
+public final class DispatchRunnable implements Runnable {
     private final LifecycleRegistry registry;
     private final Lifecycle.Event event;
     private boolean wasExecuted;
 
-    public o1_2(LifecycleRegistry registry, Lifecycle.Event event) {
+    public DispatchRunnable(LifecycleRegistry registry, Lifecycle.Event event) {
         this.registry = registry;
         this.event = event;
     }

@@ -22,10 +22,10 @@ import androidx.compose.ui.unit.TextUnitType
  * without minLines): colors and units come packed as longs, and each bit of `default` leaves that
  * argument (counted from 0 = text) at its default.
  */
-object z1_2 {
+object MaterialText {
 
     @JvmStatic
-    fun c(
+    fun Text(
         text: String, modifier: Modifier?, color: Long, fontSize: TextUnit, fontStyle: FontStyle?,
         fontWeight: FontWeight?, fontFamily: FontFamily?, letterSpacing: Long, textDecoration: TextDecoration?,
         textAlign: TextAlign?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int,

@@ -1,4 +1,4 @@
-package w;
+package columnlayout;
 
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.runtime.Composer;
@@ -8,12 +8,12 @@ import androidx.compose.ui.layout.MeasurePolicy;
 /**
  * Box's measure policy (BoxKt), as compiled layout code calls it.
  */
-public final class o_2 {
-    private o_2() {
+public final class BoxPolicies {
+    private BoxPolicies() {
     }
 
     /** androidx.compose.foundation.layout.rememberBoxMeasurePolicy(alignment, propagateMinConstraints). */
-    public static MeasurePolicy c(Alignment alignment, boolean propagateMinConstraints, Composer composer) {
+    public static MeasurePolicy rememberBoxMeasurePolicy(Alignment alignment, boolean propagateMinConstraints, Composer composer) {
         return BoxKt.rememberBoxMeasurePolicy(alignment, propagateMinConstraints, composer, 0);
     }
 }

@@ -1,4 +1,4 @@
-package w;
+package columnlayout;
 
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.RowKt;
@@ -9,12 +9,12 @@ import androidx.compose.ui.layout.MeasurePolicy;
 /**
  * Row's measure policy (RowKt), as compiled layout code calls it.
  */
-public final class p0_2 {
-    private p0_2() {
+public final class RowPolicies {
+    private RowPolicies() {
     }
 
     /** androidx.compose.foundation.layout.rowMeasurePolicy(horizontalArrangement, verticalAlignment). */
-    public static MeasurePolicy a(Arrangement.Horizontal horizontalArrangement, Alignment.Vertical verticalAlignment,
+    public static MeasurePolicy rowMeasurePolicy(Arrangement.Horizontal horizontalArrangement, Alignment.Vertical verticalAlignment,
                                   Composer composer) {
         return RowKt.rowMeasurePolicy(horizontalArrangement, verticalAlignment, composer, 0);
     }
