@@ -1,10 +1,12 @@
 package layout
 
+import androidx.compose.ui.node.invalidateDraw
+import androidx.compose.ui.node.invalidateMeasurement
+import androidx.compose.ui.node.invalidateSemantics
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextLayoutInput
 import androidx.compose.ui.text.TextLayoutResult
-import node.NodeUpdates
 
 /**
  * kind selects the action: 0 reports the cached layout, 1 sets the substitution text, and any
@@ -86,7 +88,7 @@ internal class TextLayoutUpdater(val state: TextState, val kind: Int) : Function
                     }
                 }
                 // Semantics are invalidated and TRUE is returned even when the text is unchanged.
-                NodeUpdates.invalidateSemantics(state)
+                state.invalidateSemantics()
                 return java.lang.Boolean.TRUE
             }
             else -> {
@@ -98,11 +100,11 @@ internal class TextLayoutUpdater(val state: TextState, val kind: Int) : Function
                     return java.lang.Boolean.FALSE
                 }
                 state.getTextSubstitution()?.let { updateHolder -> updateHolder.showing = flag }
-                NodeUpdates.invalidateSemantics(this.state)
+                this.state.invalidateSemantics()
                 // Toggling changes which text is measured and drawn, so measurement and draw are
                 // invalidated along with semantics.
-                NodeUpdates.invalidateMeasurement(this.state)
-                NodeUpdates.invalidateDraw(this.state)
+                this.state.invalidateMeasurement()
+                this.state.invalidateDraw()
                 return java.lang.Boolean.TRUE
             }
         }

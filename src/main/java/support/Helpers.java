@@ -34,21 +34,13 @@ public final class Helpers {
         return ViewModelKt.getViewModelScope(viewModel);
     }
 
-    /** Updater.set(value, setter) (inline): on insert or a changed value, remember it and apply it to the node. */
-    public static <T, V> void updateNode(Composer composer, V value, Function2<? super T, ? super V, Unit> setter) {
-        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), value)) {
-            composer.updateRememberedValue(value);
-            composer.apply(value, setter);
-        }
-    }
-
-    /** kotlinx.coroutines.flow.collectLatest(flow, action) (j_2.A in compiled code). */
-    public static Object A(Flow flow, Function2 action, Continuation continuation) {
+    /** kotlinx.coroutines.flow.collectLatest(flow, action), with an explicit continuation. */
+    public static Object collectLatest(Flow flow, Function2 action, Continuation continuation) {
         return FlowKt.collectLatest(flow, action, continuation);
     }
 
-    /** androidx.compose.runtime.invalidApplier() (j_2.c0 in compiled code): throws, the node's applier is not the expected one. */
-    public static void c0() {
+    /** androidx.compose.runtime.invalidApplier() : throws, the node's applier is not the expected one. */
+    public static void invalidApplier() {
         ComposablesKt.invalidApplier();
     }
 

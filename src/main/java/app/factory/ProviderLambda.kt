@@ -43,7 +43,7 @@ import app.request.ViewStateStore
 import app.slots.ElementSlot
 import app.source.ProviderSource
 import app.sync.ExifStream
-import app.sync.ImageConfig
+import app.sync.ExifData
 import app.sync.MimeTypes
 import app.sync.PaintHolder
 import app.sync.PeekSource
@@ -174,9 +174,9 @@ class ProviderLambda(val kind: Int, val arg: Any) : Lambda<Any?>(0), Producer<An
                         6, 7 -> 90
                         else -> 0
                     }
-                    ImageConfig(rotationDegrees, isFlipped)
+                    ExifData(rotationDegrees, isFlipped)
                 } else {
-                    ImageConfig.NONE
+                    ExifData.NONE
                 }
                 val exifError = peekSource.exception
                 if (exifError != null) {

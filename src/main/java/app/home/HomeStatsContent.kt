@@ -4,6 +4,7 @@ import app.align.TextAlignment
 import app.base.AppUiUtils
 import app.blocks.SharedBlocks
 import main.Counts as HomeStatistic
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import app.kit.ComposeKit
 import app.layout.Boxes
@@ -12,7 +13,6 @@ import app.modifier.ModifierExtras
 import androidx.compose.runtime.Composer
 import runtime.ComposerImpl
 import androidx.compose.runtime.State
-import uicore.ModifierCompanion as EmptyModifier
 import com.cyrotor.salehousepms.R
 import com.cyrotor.salehousepms.repository.network.resp.CityResp
 import ui.city.isSkipping
@@ -41,7 +41,7 @@ class HomeStatsContent(
             // The layout's content is a new HomeStatsContent with id 0 over the same holder, so it
             // renders the stored lambda.
             1 -> ComposeKit.layout(
-                ModifierExtras.attach(EmptyModifier.instance, SharedBlocks.defaultBlock),
+                ModifierExtras.attach(Modifier, SharedBlocks.defaultBlock),
                 AppUiUtils.composableLambda(composer, -533674951, HomeStatsContent(stateHolder, 0)),
                 composer, 48, 0
             )

@@ -9,7 +9,7 @@ import android.provider.Settings
 import androidx.activity.ComponentActivity
 import androidx.core.app.NotificationCompat
 import app.base.AppUiUtils
-import app.files.ImageConfig
+import app.files.ImageCacheDirectory
 import app.update.UpdateManager
 import app.update.UpgradeNotifier
 import com.cyrotor.salehousepms.ui.mine.MineInfoActivity
@@ -29,8 +29,8 @@ class AppHelperAction(
         when (kind) {
             0 -> return AppUiUtils.loadForContext(arg)
             // Kinds 1 and 2 make the same call.
-            1 -> return ImageConfig.fileFor(arg)
-            2 -> return ImageConfig.fileFor(arg)
+            1 -> return ImageCacheDirectory.fileFor(arg)
+            2 -> return ImageCacheDirectory.fileFor(arg)
             3 -> toggleNotificationSilentMode()
             4 -> openActivityThenFinish()
             5 -> openAction()

@@ -9,7 +9,7 @@ import core.UnitValue
 import functions.TwoArgFunction
 import support.Helpers
 import suspending.SuspendLambda
-import util.UiUtils
+import app.base.AppUiUtils
 
 /**
  * Collector of the city list flow: a response with code 0 becomes the list; any other (the
@@ -38,7 +38,7 @@ class CityDownloadCoroutine(
             @Suppress("UNCHECKED_CAST")
             cityViewModel.cityList.value = (commonResp.result as List<CityResp>?).orEmpty()
         } else if (!commonResp.message.isNullOrEmpty()) {
-            UiUtils.showToast(commonResp.message)
+            AppUiUtils.showToast(commonResp.message)
         }
         return UnitValue.INSTANCE
     }

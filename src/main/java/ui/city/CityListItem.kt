@@ -1,9 +1,15 @@
-@file:OptIn(androidx.compose.runtime.InternalComposeApi::class) // Composer.compoundKeyHash
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") // ComposeUiNode
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class) // Composer.compoundKeyHash, SetCompositeKeyHash
 package ui.city
 
-import alignment.AlignmentDefaults
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.node.ComposeUiNode
+import app.base.AppUiUtils
+import app.compose.ComposeHelpers
 import animation.LayoutGroups
-import columnlayout.Arrangements
 import columnlayout.ColumnPolicies
 import com.cyrotor.salehousepms.R
 import com.cyrotor.salehousepms.repository.network.resp.CityResp
@@ -11,19 +17,14 @@ import com.cyrotor.salehousepms.ui.MainViewModel
 import com.cyrotor.salehousepms.ui.city.CityViewModel
 import core.UnitValue
 import functions.FourArgFunction
-import graphics.Colors
 import intrinsics.Checks
 import kotlin.jvm.internal.Lambda
-import support.Helpers as j_2
 import material.Texts
-import node.NodeSetters
 import runtime.Applier
 import runtime.ComposerImpl
 import androidx.compose.runtime.SkippableUpdater
 import runtime.State
 import support.Helpers
-import uicore.ModifierCompanion
-import util.UiUtils
 
 class CityListItem(
     val citiesState: State,
@@ -44,17 +45,17 @@ class CityListItem(
         } else {
             // Column holding the first-letter header and the clickable city row
             p3Val.startReplaceableGroup(-483455358)
-            val modifier = ModifierCompanion.instance
-            val measurePolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.verticalArrangement, AlignmentDefaults.horizontalAlignment, p3Val)
+            val modifier = Modifier
+            val measurePolicy = ColumnPolicies.columnMeasurePolicy(Arrangement.Top, Alignment.Start, p3Val)
             p3Val.startReplaceableGroup(-1323940314)
             val keyHash = p3Val.compoundKeyHash
             val localMap = p3Val.currentLocalMap()
-            val factory = NodeSetters.factory
+            val factory = ComposeUiNode.Constructor
             val content = androidx.compose.ui.layout.a_2.k(modifier)
             // The node setup below needs an Applier. Any other applier ends in
             // NullPointerException.
             if (p3Val.applier !is Applier) {
-                j_2.c0()
+                Helpers.invalidApplier()
                 throw NullPointerException()
             }
             p3Val.startReusableNode()
@@ -65,9 +66,9 @@ class CityListItem(
             } else {
                 p3Val.useNode()
             }
-            Helpers.updateNode(p3Val, measurePolicy, NodeSetters.setMeasurePolicy)
-            Helpers.updateNode(p3Val, localMap, NodeSetters.setLocalMap)
-            val setKeyHash = NodeSetters.setKeyHash
+            ComposeHelpers.updateNode(p3Val, measurePolicy, ComposeUiNode.SetMeasurePolicy)
+            ComposeHelpers.updateNode(p3Val, localMap, ComposeUiNode.SetResolvedCompositionLocals)
+            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
             // The key hash is written only on insert or when the remembered value differs.
             if (p3Val.inserting || !Checks.areEqual(p3Val.rememberedValue(), keyHash)) {
                 LayoutGroups.setKeyHash(keyHash, p3Val, keyHash, setKeyHash)
@@ -77,10 +78,10 @@ class CityListItem(
             val firstPy = (citiesState.value as List<CityResp>)[p2Val].firstPy.toString()
             val fillWidth = androidx.compose.foundation.layout.c_2.a
             val header = androidx.compose.foundation.a_2.e(androidx.compose.foundation.layout.c_2.d(fillWidth, 30f),
-                UiUtils.colorResource(R.color.color_F4F6F9, p3Val))
+                AppUiUtils.colorResource(R.color.color_F4F6F9, p3Val))
             val f = 16f
             val paddedHeader = androidx.compose.foundation.layout.a_2.l(header, f, 0.0f, 0.0f, 0.0f, 14)
-            val verticalAlignment = AlignmentDefaults.verticalAlignment
+            val verticalAlignment = Alignment.CenterVertically
             Texts.text(
                 firstPy, androidx.compose.foundation.layout.c_2.j(paddedHeader, verticalAlignment, 2), 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
                 false, 0, null, null, p3Val, 0, 0, 65532
@@ -90,7 +91,7 @@ class CityListItem(
             Texts.text(
                 (citiesState.value as List<CityResp>)[p2Val].cityName.toString(),
                 androidx.compose.foundation.a_2.i(androidx.compose.foundation.layout.c_2.j(androidx.compose.foundation.layout.a_2.l(androidx.compose.foundation.a_2.e(androidx.compose.foundation.layout.c_2.d(fillWidth,
-                    44f), Colors.rowBackground), f, 0.0f, 0.0f, 0.0f, 14), verticalAlignment, 2), false, CitySelectAction(citiesState, p2Val, cityViewModel, mainViewModel), 7), 0L, 0L,
+                    44f), Color.White.value.toLong()), f, 0.0f, 0.0f, 0.0f, 14), verticalAlignment, 2), false, CitySelectAction(citiesState, p2Val, cityViewModel, mainViewModel), 7), 0L, 0L,
                 null, null, null, 0L, null, null, 0L, 0, false, 0, null, null, p3Val, 0, 0, 65532
             )
             // Closes the groups opened above. It must stay paired with the start calls.

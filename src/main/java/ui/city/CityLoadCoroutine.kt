@@ -9,14 +9,13 @@ import flow.CatchFlow
 import flowbuilder.SuspendFlow
 import functions.TwoArgFunction
 import intrinsics.CoroutineState
-import support.Helpers as j_2
 import kotlinx.coroutines.CoroutineScope
 import support.Helpers
 import suspending.SuspendLambda
 
 /**
  * Builds the city list flow, wraps it in CatchFlow with ErrorHandler, and passes it with a
- * CityDownloadCoroutine to j_2.A.
+ * CityDownloadCoroutine to Helpers.collectLatest.
  */
 class CityLoadCoroutine(
     val cityViewModel: CityViewModel,
@@ -40,10 +39,10 @@ class CityLoadCoroutine(
                 val downloadCoroutine = CityDownloadCoroutine(cityViewModel, null)
                 val city = SuspendFlow(CityUploadCoroutine(cityViewModel, null));
                 val flow: CatchFlow = CatchFlow(city, ErrorHandler(6, null))
-                // label is set to 1 before j_2.A, so a suspended call resumes in branch 1, which
+                // label is set to 1 before Helpers.collectLatest, so a suspended call resumes in branch 1, which
                 // only rethrows a failure.
                 label = 1;
-                if (j_2.A(flow, (downloadCoroutine), this) == suspended) {
+                if (Helpers.collectLatest(flow, (downloadCoroutine), this) == suspended) {
                     return suspended;
                 }
             }

@@ -11,7 +11,7 @@ import main.RefreshCoroutine
 import runtime.State
 import storage.CacheStore
 import support.Helpers
-import util.UiUtils
+import app.base.AppUiUtils
 
 class CitySelectAction(
     val citiesState: State,
@@ -28,7 +28,7 @@ class CitySelectAction(
         var id: Boolean;
         // A city with no cityEn gets a toast, is not cached, and leaves mainViewModel untouched.
         if(cityEn.isNullOrEmpty()){
-            UiUtils.showToast("城市数据异常，请联系管理员")
+            AppUiUtils.showToast("城市数据异常，请联系管理员")
             id = false;
         } else{
             CacheStore.instance.put("KEY_CITY_INFO", cityResp)

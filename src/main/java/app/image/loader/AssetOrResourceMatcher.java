@@ -9,7 +9,7 @@ import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import image.ImageConfig;
+import app.bitmap.TransformationConfigs;
 
 /**
  * Type 1 matches uris with a file scheme or no scheme, an absolute path and at least one segment.
@@ -27,7 +27,7 @@ public final class AssetOrResourceMatcher implements UriChecker {
     public final boolean matches(Uri uri) {
         switch (type) {
             case 1: {
-                Bitmap.Config[] configs = ImageConfig.SUPPORTED_CONFIGS;
+                Bitmap.Config[] configs = TransformationConfigs.validConfigs;
                 // Plain file uris that do not point into the asset folder
                 if (!(Intrinsics.areEqual(uri.getScheme(), "file")
                         && Intrinsics.areEqual((String) CollectionsKt.firstOrNull(uri.getPathSegments()), "android_asset"))) {

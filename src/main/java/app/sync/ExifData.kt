@@ -3,9 +3,9 @@ package app.sync
 /**
  * Coil's ExifData: the rotation and mirroring an image's EXIF orientation asks for.
  */
-class ImageConfig(val rotationDegrees: Int, val isFlipped: Boolean) {
+class ExifData(val rotationDegrees: Int, val isFlipped: Boolean) {
     companion object {
         @JvmField
-        val NONE = ImageConfig(0, false)
+        val NONE = ExifData(0, false)
     }
 }
