@@ -3,6 +3,7 @@
 
 package app.dialog
 
+import app.compose.Layouts
 import columnlayout.RowScopeModifiers
 import columnlayout.ColumnPolicies
 import columnlayout.RowPolicies
@@ -62,7 +63,7 @@ class CardContentLambda(
         composer.startReplaceableGroup(-1323940314)
         val columnHash = composer.compoundKeyHash
         val columnLocals = composer.currentCompositionLocalMap
-        val columnContent = androidx.compose.ui.layout.a_2.k(fillWidth)
+        val columnContent = Layouts.materializerOf(fillWidth)
         // This value is computed once and reused for the row node check below. Without an Applier,
         // both the column and the row paths end in a NullPointerException before any node is
         // started.
@@ -115,7 +116,7 @@ class CardContentLambda(
         composer.startReplaceableGroup(-1323940314)
         val rowHash = composer.compoundKeyHash
         val rowLocals = composer.currentCompositionLocalMap
-        val rowContent = androidx.compose.ui.layout.a_2.k(Modifier)
+        val rowContent = Layouts.materializerOf(Modifier)
         if (!hasApplier) {
             androidx.compose.runtime.invalidApplier()
             throw NullPointerException()
@@ -205,7 +206,7 @@ class CardContentLambda(
         composer.startReplaceableGroup(-1323940314)
         val columnHash = composer.compoundKeyHash
         val columnLocals = composer.currentCompositionLocalMap
-        val columnContent = androidx.compose.ui.layout.a_2.k(fillWidth)
+        val columnContent = Layouts.materializerOf(fillWidth)
         val hasApplier = composer.applier is Applier<*>
         if (!hasApplier) {
             androidx.compose.runtime.invalidApplier()
@@ -244,7 +245,7 @@ class CardContentLambda(
         composer.startReplaceableGroup(-1323940314)
         val rowHash = composer.compoundKeyHash
         val rowLocals = composer.currentCompositionLocalMap
-        val rowContent = androidx.compose.ui.layout.a_2.k(Modifier)
+        val rowContent = Layouts.materializerOf(Modifier)
         if (!hasApplier) {
             androidx.compose.runtime.invalidApplier()
             throw NullPointerException()

@@ -1,5 +1,10 @@
 package app.home
 
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.layoutId
+import app.compose.Layouts
+import app.compose.Sizes
+import app.compose.Foundation
 import app.align.TextAlignment
 import app.base.AppUiUtils
 import app.blocks.SharedBlocks
@@ -11,7 +16,6 @@ import app.layout.Boxes
 import material.Texts
 import app.modifier.ModifierExtras
 import androidx.compose.runtime.Composer
-import runtime.ComposerImpl
 import androidx.compose.runtime.State
 import com.cyrotor.salehousepms.R
 import com.cyrotor.salehousepms.repository.network.resp.CityResp
@@ -30,7 +34,7 @@ class HomeStatsContent(
     override fun invoke(composer: Composer, changed: Int) {
         // 无需重组时跳过本组
         if ((changed and 0xb) == 2) {
-            val impl = composer as ComposerImpl
+            val impl = composer as Composer
             if (impl.isSkipping()) {
                 impl.skipToGroupEnd()
                 return
@@ -53,17 +57,17 @@ class HomeStatsContent(
                 // Each count is read from the current HomeStatistic at composition time and shown
                 // as its plain toString.
                 val surplus = (stateHolder.value as HomeStatistic).surplus.toString()
-                // Every element is named by the string passed to a_2.i. Value texts use size 18,
+                // Every element is named by the string passed to layoutId. Value texts use size 18,
                 // weight 500 and the main colour; their tip texts use size 12, weight 400 and the
                 // medium colour.
-                val surplusModifier = androidx.compose.ui.layout.a_2.i("textPublishSurplus")
+                val surplusModifier = Modifier.layoutId("textPublishSurplus")
                 val surplusSize = ComposeKit.textUnit(18.0f, 4294967296L)
                 Texts.text(
                     surplus, surplusModifier, AppUiUtils.colorResource(R.color.text_black_main, composer), surplusSize,
                     null, FontWeight(500), null, 0L, null, null, 0L, 0, false, 0, null, null,
                     composer, 196656, 0, 65488
                 )
-                val surplusTipModifier = androidx.compose.ui.layout.a_2.i("textPublishSurplusTip")
+                val surplusTipModifier = Modifier.layoutId("textPublishSurplusTip")
                 val surplusTipSize = ComposeKit.textUnit(12.0f, 4294967296L)
                 Texts.text(
                     "\u5269\u4f59\u53d1\u5e03\u91cf", surplusTipModifier,
@@ -72,14 +76,14 @@ class HomeStatsContent(
                     composer, 196662, 0, 65488
                 )
                 val current = (stateHolder.value as HomeStatistic).current.toString()
-                val currentModifier = androidx.compose.ui.layout.a_2.i("textPublishCurrent")
+                val currentModifier = Modifier.layoutId("textPublishCurrent")
                 val currentSize = ComposeKit.textUnit(18.0f, 4294967296L)
                 Texts.text(
                     current, currentModifier, AppUiUtils.colorResource(R.color.text_black_main, composer), currentSize,
                     null, FontWeight(500), null, 0L, null, null, 0L, 0, false, 0, null, null,
                     composer, 196656, 0, 65488
                 )
-                val currentTipModifier = androidx.compose.ui.layout.a_2.i("textPublishCurrentTip")
+                val currentTipModifier = Modifier.layoutId("textPublishCurrentTip")
                 val currentTipSize = ComposeKit.textUnit(12.0f, 4294967296L)
                 Texts.text(
                     "\u5f53\u524d\u53d1\u5e03\u91cf", currentTipModifier,
@@ -90,25 +94,25 @@ class HomeStatsContent(
                 // The divider named dividerCenter separates the surplus and current pair from the
                 // sale and rent pair.
                 Boxes.box(
-                    androidx.compose.foundation.a_2.e(
-                        androidx.compose.foundation.layout.c_2.b(
-                            androidx.compose.foundation.layout.c_2.i(
-                                androidx.compose.ui.layout.a_2.i("dividerCenter"), 0.5f
+                    Foundation.background(
+                        Sizes.fillMaxHeight(
+                            Sizes.width(
+                                Modifier.layoutId("dividerCenter"), 0.5f
                             )
                         ),
-                        androidx.compose.ui.graphics.a_2.c(4293844959L)
+                        Color(4293844959L).value.toLong()
                     ),
                     composer, 6
                 )
                 val sale = (stateHolder.value as HomeStatistic).sale.toString()
-                val saleModifier = androidx.compose.ui.layout.a_2.i("textPublishSale")
+                val saleModifier = Modifier.layoutId("textPublishSale")
                 val saleSize = ComposeKit.textUnit(18.0f, 4294967296L)
                 Texts.text(
                     sale, saleModifier, AppUiUtils.colorResource(R.color.text_black_main, composer), saleSize,
                     null, FontWeight(500), null, 0L, null, null, 0L, 0, false, 0, null, null,
                     composer, 196656, 0, 65488
                 )
-                val saleTipModifier = androidx.compose.ui.layout.a_2.i("textPublishSaleTip")
+                val saleTipModifier = Modifier.layoutId("textPublishSaleTip")
                 val saleTipSize = ComposeKit.textUnit(12.0f, 4294967296L)
                 Texts.text(
                     "\u4e8c\u624b\u623f\u6570\u91cf", saleTipModifier,
@@ -117,14 +121,14 @@ class HomeStatsContent(
                     composer, 196662, 0, 65488
                 )
                 val rent = (stateHolder.value as HomeStatistic).rent.toString()
-                val rentModifier = androidx.compose.ui.layout.a_2.i("textPublishRent")
+                val rentModifier = Modifier.layoutId("textPublishRent")
                 val rentSize = ComposeKit.textUnit(18.0f, 4294967296L)
                 Texts.text(
                     rent, rentModifier, AppUiUtils.colorResource(R.color.text_black_main, composer), rentSize,
                     null, FontWeight(500), null, 0L, null, null, 0L, 0, false, 0, null, null,
                     composer, 196656, 0, 65488
                 )
-                val rentTipModifier = androidx.compose.ui.layout.a_2.i("textPublishRentTip")
+                val rentTipModifier = Modifier.layoutId("textPublishRentTip")
                 val rentTipSize = ComposeKit.textUnit(12.0f, 4294967296L)
                 Texts.text(
                     "\u79df\u623f\u6570\u91cf", rentTipModifier,
@@ -136,22 +140,22 @@ class HomeStatsContent(
             // Ids 4 and 5 share one layout: a 20-sized icon, a count in size 16 with the light
             // colour, and a tip in size 14 with the main colour.
             4 -> {
-                androidx.compose.foundation.a_2.c(
+                Foundation.Image(
                     ComposeKit.painter(R.drawable.ic_home_about_to_expire, composer), null,
-                    androidx.compose.foundation.layout.c_2.g(
-                        androidx.compose.ui.layout.a_2.i("iconAboutToExpire"), 20
+                    Sizes.size(
+                        Modifier.layoutId("iconAboutToExpire"), 20
                     ),
                     null, null, 0.0f, null, composer, 440, 120
                 )
                 val count = (stateHolder.value as HomeStatistic).aboutToExpire.toString()
-                val countModifier = androidx.compose.ui.layout.a_2.i("textAboutToExpire")
+                val countModifier = Modifier.layoutId("textAboutToExpire")
                 val countWeight = FontWeight(500)
                 Texts.text(
                     count, countModifier, AppUiUtils.colorResource(R.color.text_black_light, composer),
                     ComposeKit.textUnit(16.0f, 4294967296L), null, countWeight, null,
                     0L, null, null, 0L, 0, false, 0, null, null, composer, 196656, 0, 65488
                 )
-                val tipModifier = androidx.compose.ui.layout.a_2.i("textAboutToExpireTip")
+                val tipModifier = Modifier.layoutId("textAboutToExpireTip")
                 val tipWeight = FontWeight(500)
                 // Unlike id 5, this tip passes TextAlignment(5) and other non-default arguments
                 // together with a different set of mask values.
@@ -163,22 +167,22 @@ class HomeStatsContent(
                 )
             }
             5 -> {
-                androidx.compose.foundation.a_2.c(
+                Foundation.Image(
                     ComposeKit.painter(R.drawable.ic_home_expired, composer), null,
-                    androidx.compose.foundation.layout.c_2.g(
-                        androidx.compose.ui.layout.a_2.i("iconExpired"), 20
+                    Sizes.size(
+                        Modifier.layoutId("iconExpired"), 20
                     ),
                     null, null, 0.0f, null, composer, 440, 120
                 )
                 val count = (stateHolder.value as HomeStatistic).expired.toString()
-                val countModifier = androidx.compose.ui.layout.a_2.i("textExpired")
+                val countModifier = Modifier.layoutId("textExpired")
                 val countWeight = FontWeight(500)
                 Texts.text(
                     count, countModifier, AppUiUtils.colorResource(R.color.text_black_light, composer),
                     ComposeKit.textUnit(16.0f, 4294967296L), null, countWeight, null,
                     0L, null, null, 0L, 0, false, 0, null, null, composer, 196656, 0, 65488
                 )
-                val tipModifier = androidx.compose.ui.layout.a_2.i("textExpiredTip")
+                val tipModifier = Modifier.layoutId("textExpiredTip")
                 val tipWeight = FontWeight(500)
                 Texts.text(
                     "\u5df2\u8fc7\u671f\u623f\u6e90", tipModifier,

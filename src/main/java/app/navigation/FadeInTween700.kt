@@ -1,14 +1,14 @@
 package app.navigation
 
-import androidx.compose.animation.a_2
-import animspec.AnimationSpecs
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.core.tween
 import functions.OneArgFunction
 import kotlin.jvm.internal.Lambda
 
 object FadeInTween700 : Lambda<Any?>(1), OneArgFunction {
     override fun invoke(p1: Any?): Any? {
-        // Duration 700, delay 0, wrapped by a_2.b. The argument does not change the result.
-        return a_2.b(AnimationSpecs.tween(700, 0, null,  6))
+        // A fade-in over 700 ms with no delay. The argument does not change the result.
+        return fadeIn(tween(700, 0))
     }
 
 }

@@ -2,6 +2,10 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class) // Composer.compoundKeyHash, SetCompositeKeyHash
 package ui.city
 
+import app.compose.Layouts
+import app.compose.Sizes
+import app.compose.Padding
+import app.compose.Foundation
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -21,7 +25,7 @@ import intrinsics.Checks
 import kotlin.jvm.internal.Lambda
 import material.Texts
 import runtime.Applier
-import runtime.ComposerImpl
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.SkippableUpdater
 import runtime.State
 import support.Helpers
@@ -33,7 +37,7 @@ class CityListItem(
 ): Lambda<Any?>(4) , FourArgFunction {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
         val p2Val = (p2 as Number).toInt()
-        val p3Val = p3 as ComposerImpl
+        val p3Val = p3 as Composer
         val p4Val = (p4 as Number).toInt()
         // If the caller left bits 0x70 unset, the index is compared with the last composition: 32
         // means changed, 16 means unchanged.
@@ -51,7 +55,7 @@ class CityListItem(
             val keyHash = p3Val.compoundKeyHash
             val localMap = p3Val.currentLocalMap()
             val factory = ComposeUiNode.Constructor
-            val content = androidx.compose.ui.layout.a_2.k(modifier)
+            val content = Layouts.materializerOf(modifier)
             // The node setup below needs an Applier. Any other applier ends in
             // NullPointerException.
             if (p3Val.applier !is Applier) {
@@ -76,21 +80,21 @@ class CityListItem(
             LayoutGroups.materialize(0, content, SkippableUpdater(p3Val), p3Val, 2058660585)
             // p2 indexes the list again for each text, so the list must still hold that index.
             val firstPy = (citiesState.value as List<CityResp>)[p2Val].firstPy.toString()
-            val fillWidth = androidx.compose.foundation.layout.c_2.a
-            val header = androidx.compose.foundation.a_2.e(androidx.compose.foundation.layout.c_2.d(fillWidth, 30f),
+            val fillWidth = Sizes.fillMaxWidth
+            val header = Foundation.background(Sizes.height(fillWidth, 30f),
                 AppUiUtils.colorResource(R.color.color_F4F6F9, p3Val))
             val f = 16f
-            val paddedHeader = androidx.compose.foundation.layout.a_2.l(header, f, 0.0f, 0.0f, 0.0f, 14)
+            val paddedHeader = Padding.padding(header, f, 0.0f, 0.0f, 0.0f, 14)
             val verticalAlignment = Alignment.CenterVertically
             Texts.text(
-                firstPy, androidx.compose.foundation.layout.c_2.j(paddedHeader, verticalAlignment, 2), 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
+                firstPy, Sizes.wrapContentHeight(paddedHeader, verticalAlignment, 2), 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
                 false, 0, null, null, p3Val, 0, 0, 65532
             )
             // The clickable row is 44 high and runs CitySelectAction for the same index. The
             // 30-high header above it shows firstPy. Both rows use a start padding of 16.
             Texts.text(
                 (citiesState.value as List<CityResp>)[p2Val].cityName.toString(),
-                androidx.compose.foundation.a_2.i(androidx.compose.foundation.layout.c_2.j(androidx.compose.foundation.layout.a_2.l(androidx.compose.foundation.a_2.e(androidx.compose.foundation.layout.c_2.d(fillWidth,
+                Foundation.clickable(Sizes.wrapContentHeight(Padding.padding(Foundation.background(Sizes.height(fillWidth,
                     44f), Color.White.value.toLong()), f, 0.0f, 0.0f, 0.0f, 14), verticalAlignment, 2), false, CitySelectAction(citiesState, p2Val, cityViewModel, mainViewModel), 7), 0L, 0L,
                 null, null, null, 0L, null, null, 0L, 0, false, 0, null, null, p3Val, 0, 0, 65532
             )

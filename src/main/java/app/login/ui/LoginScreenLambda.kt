@@ -2,6 +2,8 @@
 
 package app.login.ui
 
+import app.compose.Sizes
+import app.compose.Foundation
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import app.dialog.AppDialogs
@@ -57,9 +59,9 @@ internal class LoginScreenLambda(val id: Int) : (Any?, Any?) -> Any? {
                 if (p2 and 0xb == 0x2 && p1.skipping) {
                     p1.skipToGroupEnd()
                 } else {
-                    androidx.compose.foundation.a_2.c(
-                        AppUiUtils.painterResource(R.drawable.ic_arrow_right_gray, p1), "跳转图标", androidx.compose.foundation.layout.c_2.d(
-                            androidx.compose.foundation.layout.c_2.i(query, 11), 16
+                    Foundation.Image(
+                        AppUiUtils.painterResource(R.drawable.ic_arrow_right_gray, p1), "跳转图标", Sizes.height(
+                            Sizes.width(query, 11), 16
                         ), null, null, 0f, null, p1, 0x1b8, 0x78
                     )
                 }
@@ -81,8 +83,8 @@ internal class LoginScreenLambda(val id: Int) : (Any?, Any?) -> Any? {
                 if (p2 and 0xb == 0x2 && p1.skipping) {
                     p1.skipToGroupEnd()
                 } else {
-                    androidx.compose.foundation.a_2.c(
-                        AppUiUtils.painterResource(R.drawable.ic_login_phone, p1), "手机图标", androidx.compose.foundation.layout.c_2.d(androidx.compose.foundation.layout.c_2.i(query, 11), 16), null, null, 0f, null, p1, 0x1b8, 0x78
+                    Foundation.Image(
+                        AppUiUtils.painterResource(R.drawable.ic_login_phone, p1), "手机图标", Sizes.height(Sizes.width(query, 11), 16), null, null, 0f, null, p1, 0x1b8, 0x78
                     )
                 }
             }
@@ -103,9 +105,9 @@ internal class LoginScreenLambda(val id: Int) : (Any?, Any?) -> Any? {
                 if (p2 and 0xb == 0x2 && p1.skipping) {
                     p1.skipToGroupEnd()
                 } else {
-                    androidx.compose.foundation.a_2.c(
-                        AppUiUtils.painterResource(R.drawable.ic_login_password, p1), "密码图标", androidx.compose.foundation.layout.c_2.d(
-                            androidx.compose.foundation.layout.c_2.i(query, 11), 16
+                    Foundation.Image(
+                        AppUiUtils.painterResource(R.drawable.ic_login_password, p1), "密码图标", Sizes.height(
+                            Sizes.width(query, 11), 16
                         ), null, null, 0f, null, p1, 0x1b8, 0x78
                     )
                 }
@@ -135,7 +137,7 @@ internal class LoginScreenLambda(val id: Int) : (Any?, Any?) -> Any? {
                     // AgreementTextAction.
                     AppDialogs.effect(t as () -> Unit, p1)
                     ThemedSurface.surface(
-                        androidx.compose.foundation.layout.c_2.c, null, ThemeColors.primary, 0L, 0f, 0f, null, AgreementTextContent.Content, p1, 
+                        Sizes.fillMaxSize, null, ThemeColors.primary, 0L, 0f, 0f, null, AgreementTextContent.Content, p1, 
 						12583302, 122
                     )
                 }
@@ -170,7 +172,7 @@ internal class LoginScreenLambda(val id: Int) : (Any?, Any?) -> Any? {
                     p1.endReplaceableGroup()
                     AppDialogs.effect(t0 as () -> Unit, p1)
                     ThemedSurface.surface(
-                        androidx.compose.foundation.layout.c_2.c, null, ThemeColors.primary, 0L, 0f, 0f, null, LoginFragmentKt.PrivacyLinkContent,
+                        Sizes.fillMaxSize, null, ThemeColors.primary, 0L, 0f, 0f, null, LoginFragmentKt.PrivacyLinkContent,
                         p1, 12583302, 122
                     )
                 }

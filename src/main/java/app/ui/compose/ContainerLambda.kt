@@ -3,10 +3,12 @@
 
 package app.ui.compose
 
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.layoutId
 import columnlayout.BoxPolicies
 import app.compose.FoundationCalls
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.layout.a_2
+import app.compose.Layouts
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.ui.layout.MeasurePolicy
@@ -98,7 +100,7 @@ class ContainerLambda(
                         return
                     }
                 }
-                val modifier = a_2.i("Container")
+                val modifier = Modifier.layoutId("Container")
                 val content = receiver as (Composer, Int) -> Unit
                 val composerImpl = composer
                 // The a0, d0, t and u calls must keep this order, with content running between the
@@ -111,8 +113,8 @@ class ContainerLambda(
                 val layoutDirection = composerImpl.consume(LocalLayoutDirection) as LayoutDirection
                 val viewConfiguration = composerImpl.consume(LocalViewConfiguration) as ViewConfiguration
                 val nodeFactory = ComposeUiNode.Constructor
-                val skippableUpdate = a_2.j(modifier)
-                // Throws when composer.a is not an i0.d_2, so no node is created or updated.
+                val skippableUpdate = Layouts.materializerOf(modifier)
+                // Throws when the composer's applier is not an Applier, so no node is created or updated.
                 if (composerImpl.applier !is Applier<*>)
                 {
                     androidx.compose.runtime.invalidApplier()

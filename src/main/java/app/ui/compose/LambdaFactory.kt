@@ -45,7 +45,7 @@ class LambdaFactory(val current: State<*>,
 
             4 ->
             {
-                // Cases 4 and 5 build a new z0.c_2 from the current value's a rather than
+                // Cases 4 and 5 build a new Offset from the current value's packedValue rather than
                 // returning that value itself.
                 return Offset((current.value as Offset).packedValue)
             }

@@ -1,5 +1,8 @@
-package androidx.compose.foundation
+package app.compose
 
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
@@ -13,14 +16,14 @@ import androidx.compose.ui.layout.ContentScale
 /**
  * Foundation modifiers, in one class, as compiled code calls them.
  */
-object a_2 {
+object Foundation {
     /** Modifier.background(color). */
     @JvmStatic
-    fun e(modifier: Modifier, color: Long): Modifier = modifier.background(Color(color.toULong()))
+    fun background(modifier: Modifier, color: Long): Modifier = modifier.background(Color(color.toULong()))
 
     /** Modifier.clickable(onClick = onClick) ($default; mask 7 leaves enabled, label and role at their defaults). */
     @JvmStatic
-    fun i(modifier: Modifier, enabled: Boolean, onClick: () -> Any?, mask: Int): Modifier =
+    fun clickable(modifier: Modifier, enabled: Boolean, onClick: () -> Any?, mask: Int): Modifier =
         modifier.clickable(enabled = mask and 1 != 0 || enabled) { onClick() }
 
     /**
@@ -28,7 +31,7 @@ object a_2 {
      * ($default: a set bit 3/4/5/6 leaves alignment/contentScale/alpha/colorFilter at the default).
      */
     @JvmStatic
-    fun c(
+    fun Image(
         painter: Painter, contentDescription: String?, modifier: Modifier, alignment: Alignment?,
         contentScale: ContentScale?, alpha: Float, colorFilter: ColorFilter?, composer: Composer, changed: Int,
         defaults: Int
