@@ -47,11 +47,11 @@ open class BaseFragment : Fragment() {
                 when (lifecycle.currentState) {
                     Lifecycle.State.INITIALIZED -> {
                         super.onCreate(null)
-                        childManager.s = 1
+                        childManager.curState = 1
                     }
                     Lifecycle.State.DESTROYED -> {
                         super.onDestroy()
-                        childManager.s = -1
+                        childManager.curState = -1
                     }
                     else -> Unit
                 }
@@ -66,24 +66,24 @@ open class BaseFragment : Fragment() {
     }
 
     /**
-     * The child fragment manager's state: s = its current state, E/F = state saved/stopped,
-     * L.i = the retained state's saved flag, T = restore, t = move to a state. Fragment's own
-     * onCreate (run through [called]) does the restore and the move, so T and t only record.
+     * The child fragment manager's state: its current state, whether its state is saved or it is
+     * stopped, the retained state's saved flag, restore, and move to a state. Fragment's own
+     * onCreate (run through [called]) does the restore and the move, so these only record.
      */
     class ChildManager {
-        @JvmField var s = -1
-        @JvmField var E = false
-        @JvmField var F = false
-        @JvmField val L = NonConfig()
+        @JvmField var curState = -1
+        @JvmField var stateSaved = false
+        @JvmField var stopped = false
+        @JvmField val nonConfig = NonConfig()
 
-        fun T(state: Parcelable?) = Unit
+        fun restoreSaveState(state: Parcelable?) = Unit
 
-        fun t(state: Int) {
-            s = state
+        fun dispatchStateChange(state: Int) {
+            curState = state
         }
     }
 
     class NonConfig {
-        @JvmField var i = false
+        @JvmField var isStateSaved = false
     }
 }

@@ -56,19 +56,19 @@ class PermissionFragment(val block: (Map<String, Boolean>) -> Unit) : BaseFragme
             val state = savedInstanceState.getParcelable<Parcelable>("android:support:fragments")
             if (state != null) {
                 // Restore all Fragment states.
-                this.childManager.T(state)
-                this.childManager.E = false
-                this.childManager.F = false
-                this.childManager.L.i = false
-                this.childManager.t(1)
+                this.childManager.restoreSaveState(state)
+                this.childManager.stateSaved = false
+                this.childManager.stopped = false
+                this.childManager.nonConfig.isStateSaved = false
+                this.childManager.dispatchStateChange(1)
             }
         }
 
         this.childManager.run {
-            if (s < 1) {
-                E = false; F = false
-                L.i = false
-                t(1)
+            if (curState < 1) {
+                stateSaved = false; stopped = false
+                nonConfig.isStateSaved = false
+                dispatchStateChange(1)
             }
         }
 
