@@ -63,7 +63,7 @@ import androidx.compose.ui.unit.sp
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.cyrotor.salehousepms.ui.login.LoginViewModel
-import app.base.AlertUtils as AppUiUtils
+import app.base.AlertUtils
 import app.base.CountdownTimer
 import app.config.AppConfigHolder
 import app.permission.PermissionDialogFragment
@@ -298,7 +298,7 @@ class AppDialogs : ModifierLocalReadScope, SupportSQLiteOpenHelper.Factory, Indi
     ) {
         // contentText goes to HtmlTextView rather than Text, so it is passed as markup, not plain
         // text.
-        AppUiUtils.showAlert(
+        AlertUtils.showAlert(
             onDismissRequest = onDismissRequest,
             content = {
                 val host = LocalView.current
@@ -326,7 +326,7 @@ class AppDialogs : ModifierLocalReadScope, SupportSQLiteOpenHelper.Factory, Indi
 
                             // Both actions take weight 1f, so they split the row evenly on either
                             // side of the 0.5 dp divider.
-                            AppUiUtils.withClickFeedback(
+                            AlertUtils.withClickFeedback(
                                 host,
                                 verticalAlignment = Alignment.CenterVertically,
                                 horizontalArrangement = Arrangement.Center,
@@ -348,7 +348,7 @@ class AppDialogs : ModifierLocalReadScope, SupportSQLiteOpenHelper.Factory, Indi
                             // destructive only changes the confirm label's colour; both callbacks
                             // are wired the same way either way.
                             val textColor = if (destructive) DangerRed else PrimaryBrand
-                            AppUiUtils.withClickFeedback(
+                            AlertUtils.withClickFeedback(
                                 host,
                                 verticalAlignment = Alignment.CenterVertically,
                                 horizontalArrangement = Arrangement.Center,
@@ -379,7 +379,7 @@ class AppDialogs : ModifierLocalReadScope, SupportSQLiteOpenHelper.Factory, Indi
         onDismissRequest: () -> Unit,
         onConfirmation: () -> Unit,
     ) {
-        AppUiUtils.showAlert(onDismissRequest = onDismissRequest, content = {
+        AlertUtils.showAlert(onDismissRequest = onDismissRequest, content = {
             Surface(
                 color = Color.White,
                 shape = RoundedCornerShape(9.dp),
@@ -504,7 +504,7 @@ class AppDialogs : ModifierLocalReadScope, SupportSQLiteOpenHelper.Factory, Indi
             )
         }
 
-        AppUiUtils.showAlert(
+        AlertUtils.showAlert(
             onDismissRequest = onDismissRequest,
             content = {
                 LoginCardSurface(
@@ -525,7 +525,7 @@ class AppDialogs : ModifierLocalReadScope, SupportSQLiteOpenHelper.Factory, Indi
         onDismissRequest: () -> Unit,
         onConfirmation: () -> Unit,
     ) {
-        AppUiUtils.showAlert(onDismissRequest = onDismissRequest, content = {
+        AlertUtils.showAlert(onDismissRequest = onDismissRequest, content = {
             val host = LocalView.current
             Surface(
                 color = Color.White,
@@ -561,7 +561,7 @@ class AppDialogs : ModifierLocalReadScope, SupportSQLiteOpenHelper.Factory, Indi
 
                         // Each action takes weight 1f at a fixed 45 dp height, matching the 1 dp
                         // divider between them.
-                        AppUiUtils.withClickFeedback(
+                        AlertUtils.withClickFeedback(
                             host,
                             modifier = Modifier
                                 .weight(1f)
@@ -584,7 +584,7 @@ class AppDialogs : ModifierLocalReadScope, SupportSQLiteOpenHelper.Factory, Indi
                             color = GrayDivider
                         )
 
-                        AppUiUtils.withClickFeedback(
+                        AlertUtils.withClickFeedback(
                             host,
                             modifier = Modifier
                                 .weight(1f)
@@ -634,7 +634,7 @@ class AppDialogs : ModifierLocalReadScope, SupportSQLiteOpenHelper.Factory, Indi
         }
         // The dialog is 0.8 of SCREEN_WIDTH, wider than the 0.75 used by the confirm and agreement
         // dialogs, to fit the longer agreement text.
-        AppUiUtils.showAlert(onDismissRequest = onDismissRequest, content = {
+        AlertUtils.showAlert(onDismissRequest = onDismissRequest, content = {
             Surface(
                 color = Color.White,
                 shape = RoundedCornerShape(9.dp),
@@ -695,7 +695,7 @@ class AppDialogs : ModifierLocalReadScope, SupportSQLiteOpenHelper.Factory, Indi
 
                     Row(verticalAlignment = Alignment.CenterVertically) {
 
-                        AppUiUtils.withClickFeedback(
+                        AlertUtils.withClickFeedback(
                             host = LocalView.current,
                             modifier = Modifier
                                 .weight(1f)
@@ -722,7 +722,7 @@ class AppDialogs : ModifierLocalReadScope, SupportSQLiteOpenHelper.Factory, Indi
 
                         // Unlike the dismiss action's fixed 45 dp, this action fills the row
                         // height, so it follows whatever height the row settles at.
-                        AppUiUtils.withClickFeedback(
+                        AlertUtils.withClickFeedback(
                             host = LocalView.current,
                             modifier = Modifier
                                 .fillMaxHeight()
@@ -753,7 +753,7 @@ class AppDialogs : ModifierLocalReadScope, SupportSQLiteOpenHelper.Factory, Indi
         val context = LocalContext.current
         val privacyAgreement = AppConfigHolder.appConfig()?.privacyPolicy
         val userAgreement = AppConfigHolder.appConfig()?.userServiceAgreement?.webPath
-        AppUiUtils.showAlert(onDismissRequest = onDismissRequest, content = {
+        AlertUtils.showAlert(onDismissRequest = onDismissRequest, content = {
             Surface(
                 color = Color.White,
                 shape = RoundedCornerShape(9.dp),
@@ -805,7 +805,7 @@ class AppDialogs : ModifierLocalReadScope, SupportSQLiteOpenHelper.Factory, Indi
                     ) {
                         // Both actions fill the row height with weight 1f and have no divider
                         // between them, unlike the other two-button dialogs.
-                        AppUiUtils.withClickFeedback(
+                        AlertUtils.withClickFeedback(
                             host = LocalView.current, verticalAlignment = Alignment.CenterVertically,
                             horizontalArrangement = Arrangement.Center,
                             modifier = Modifier
@@ -824,7 +824,7 @@ class AppDialogs : ModifierLocalReadScope, SupportSQLiteOpenHelper.Factory, Indi
 
                         }
 
-                        AppUiUtils.withClickFeedback(
+                        AlertUtils.withClickFeedback(
                             host = LocalView.current,
                             verticalAlignment = Alignment.CenterVertically,
                             horizontalArrangement = Arrangement.Center,

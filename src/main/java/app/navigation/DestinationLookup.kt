@@ -2,7 +2,7 @@ package app.navigation
 
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
-import animation.TransitionScopeImpl
+import androidx.compose.animation.AnimatedContentTransitionScope
 import functions.OneArgFunction
 import intrinsics.Checks
 import app.navigation.ComposeNavigatorDestination as ComposableDestination
@@ -24,7 +24,7 @@ class DestinationLookup(
         // transition from the initial entry.
         when(kind) {
             0 -> {
-                val scope = p1 as TransitionScopeImpl
+                val scope = p1 as AnimatedContentTransitionScope<NavBackStackEntry>
                 val entry = (scope.targetState as NavBackStackEntry).destination
                 // A null destination fails here with this message. A destination of another type
                 // fails the cast on the next line.
@@ -85,7 +85,7 @@ class DestinationLookup(
                 return primary.invoke(scope) as EnterTransition?
             }
             else -> {
-                val scope = p1 as TransitionScopeImpl
+                val scope = p1 as AnimatedContentTransitionScope<NavBackStackEntry>
                 // Exit looks at the entry being left, not the target.
                 val entry = (scope.initialState as NavBackStackEntry).destination
                 Checks.checkNotNull(entry, "null cannot be cast to non-null type androidx.navigation.compose.ComposeNavigator.Destination")

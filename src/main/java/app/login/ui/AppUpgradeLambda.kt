@@ -6,7 +6,7 @@ import android.os.Build
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
 import androidx.core.app.NotificationCompat
-import app.update.UpdateManager as App
+import app.update.UpdateManager
 import app.base.AppUiUtils
 import timber.log.Timber
 import androidx.compose.ui.graphics.Color
@@ -61,11 +61,11 @@ class AppUpgradeLambda(
                 when (status) {
                     // Status 6 resets the bar to 0, 7 shows current and 9 passes -1. Other
                     // statuses skip the notification but still reach onStatusChange.
-                    6 -> App.appUpgradeNotification.updateProgress(0)
-                    7 -> App.appUpgradeNotification.updateProgress(current)
+                    6 -> UpdateManager.appUpgradeNotification.updateProgress(0)
+                    7 -> UpdateManager.appUpgradeNotification.updateProgress(current)
                     8 -> {
                         // 显示安装提示
-                        val notification = App.appUpgradeNotification
+                        val notification = UpdateManager.appUpgradeNotification
                         val builder = notification.notificationBuilder
                         builder.setContentText("新版本下载完成，点击安装！")
                             .setContentInfo(null)
@@ -75,14 +75,14 @@ class AppUpgradeLambda(
                             .setAutoCancel(true)
                         // The tap target is set only when this class is present. The notification
                         // is posted either way.
-                        if (App.config.receiverClass != null) {
+                        if (UpdateManager.config.receiverClass != null) {
                             // Android 12 and later reject a PendingIntent with no mutability flag.
                             val flags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                             } else {
                                 PendingIntent.FLAG_UPDATE_CURRENT
                             }
-                            val intent = Intent(notification.applicationContext, App.config.receiverClass).apply {
+                            val intent = Intent(notification.applicationContext, UpdateManager.config.receiverClass).apply {
                                 action = "com.jalratix.update.ACTION_INSTALL"
                                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             }
@@ -97,11 +97,11 @@ class AppUpgradeLambda(
                         // that id.
                         notification.notificationManager.notify(-1484649986, builder.build())
                     }
-                    9 -> App.appUpgradeNotification.updateProgress(-1)
+                    9 -> UpdateManager.appUpgradeNotification.updateProgress(-1)
                 }
 
                 // 通知回调监听
-                App.onStatusChange.invoke(status, current)
+                UpdateManager.onStatusChange.invoke(status, current)
                 Timber.tag("AppUpgrade").d("状态：$status, 下载进度（$offset/$total）：$current")
             }
         }
@@ -120,14 +120,14 @@ class AppUpgradeLambda(
         }
         when (kind) {
             0 -> {
-                val fontSize = App.sp(16)
+                val fontSize = UpdateManager.sp(16)
                 MaterialText.Text(
                     "登录", null, Color.White.value.toLong(), fontSize, null, FontWeight.Medium, null, 0L, null, null, 0L, 0, false, 0, null,
                     null, composer, 200070, 0, 65490,
                 )
             }
             1 -> {
-                val fontSize = App.sp(12)
+                val fontSize = UpdateManager.sp(12)
                 MaterialText.Text(
                     "注销账户", null, Color.White.value.toLong(), fontSize, null, null, null, 0L, null, null, 0L, 0, false,
                     0, null, null, composer, 3462, 0, 65522,
@@ -135,7 +135,7 @@ class AppUpgradeLambda(
             }
             else -> {
                 // Only kind 2 reaches this branch, because invoke sends kinds 0 to 2 here.
-                val fontSize = App.sp(12)
+                val fontSize = UpdateManager.sp(12)
                 MaterialText.Text(
                     "退出当前账户", null, AppUiUtils.colorResource(R.color.color_505C93, composer), fontSize, null,
                     null, null, 0L, null, TextAlign.Center, 0L, 0, false, 0, null, null, composer, 3078, 0, 65010,

@@ -82,7 +82,7 @@ class LoginTest {
         compose.onNodeWithTag("login_code").performTextInput(AppHost.backend.lastCode(phone, BackendStub.TYPE_LOGIN))
         compose.onNodeWithTag("login_submit").performClick()
         waitUntil { activity.viewModel.isLoggedIn.value }
-        // J7: the counts of the logged-in user fill the cards.
+        // The counts of the logged-in user fill the cards.
         waitUntil { activity.viewModel.counts.value != Counts(0, 0, 0, 0, 0, 0) }
         assertEquals(Counts(120, 17, 12, 5, 3, 7), activity.viewModel.counts.value)
         compose.onNodeWithText("剩余发布量").assertExists()
