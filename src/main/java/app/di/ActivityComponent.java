@@ -1,6 +1,6 @@
 package app.di;
 
-import app.component.ViewModelFactoryHost2;
+import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.Provider;
 import dagger.internal.DoubleCheck;
 import app.manager.ActivityStateHolder;
@@ -10,7 +10,7 @@ import app.scope.BaseActivityComponent;
 public final class ActivityComponent implements BaseActivityComponent,
         ActivityStateHolder,
         ActivityStateProvider,
-        ViewModelFactoryHost2 {
+        GeneratedComponent {
     public final ApplicationComponent appComponent;
     public final ActivityComponent self = this;
 

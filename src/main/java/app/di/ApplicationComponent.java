@@ -1,6 +1,6 @@
 package app.di;
 
-import app.component.ViewModelFactoryHost2;
+import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.Provider;
 import dagger.internal.DoubleCheck;
 import app.manager.ApplicationComponentBase;
@@ -10,7 +10,7 @@ import app.network.NetworkModule;
 /**
  * Hosting dependencies of the component.
  */
-public final class ApplicationComponent implements ApplicationInjector, ApplicationComponentBase, ViewModelFactoryHost2 {
+public final class ApplicationComponent implements ApplicationInjector, ApplicationComponentBase, GeneratedComponent {
     public final AppModule appModule;
     public final NetworkModule networkModule;
     public final ApplicationComponent self = this;

@@ -4,12 +4,12 @@ import android.app.Application;
 
 import com.cyrotor.salehousepms.MyApplication;
 
-import app.component.GeneratedComponentHost;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.config.AppConfig;
 import app.factory.ApplicationFactory;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 
-public abstract class BaseApplication extends Application implements GeneratedComponentHost {
+public abstract class BaseApplication extends Application implements GeneratedComponentManager<Object> {
     public final ApplicationComponentManager injector = new ApplicationComponentManager(new ApplicationFactory(this));
 
     @Override

@@ -2,7 +2,7 @@ package app.di;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import app.component.ViewModelFactoryHost2;
+import dagger.hilt.internal.GeneratedComponent;
 import app.config.AppConfig;
 import app.lifecycle.BaseViewModelComponent;
 import app.network.NetworkApi;
@@ -11,7 +11,7 @@ import app.usecase.LoginFactory;
 /**
  * View model hierarchy host, taking its dependencies from the application component.
  */
-public final class ViewModelComponent implements BaseViewModelComponent, ViewModelFactoryHost2 {
+public final class ViewModelComponent implements BaseViewModelComponent, GeneratedComponent {
     public final ApplicationComponent parent;
     public final SavedStateHandle owner;
 

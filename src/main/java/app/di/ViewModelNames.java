@@ -8,7 +8,7 @@ import java.util.Set;
 
 import com.cyrotor.salehousepms.ui.web.WebEvents;
 
-import app.component.ViewModelFactoryHost2;
+import dagger.hilt.internal.GeneratedComponent;
 import app.lifecycle.ActivityEntryPoint;
 import app.lifecycle.ViewModelInstaller;
 import app.login.LoginNavigator;
@@ -22,7 +22,7 @@ public final class ViewModelNames
         WebEvents,
         ActivityEntryPoint,
         ViewModelInstaller,
-        ViewModelFactoryHost2 {
+        GeneratedComponent {
 
     public final ApplicationComponent component;
     public final ActivityComponent activityComponent;

@@ -3,7 +3,7 @@ package app.manager;
 import android.app.Activity;
 import android.app.Application;
 
-import app.component.GeneratedComponentHost;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * The component holder of an activity built on BaseWebActivity (Hilt's ActivityComponentManager).
@@ -18,10 +18,10 @@ public final class ActivityComponentManager {
 
     public Object generatedComponent() {
         Application application = activity.getApplication();
-        if (!(application instanceof GeneratedComponentHost)) {
+        if (!(application instanceof GeneratedComponentManager)) {
             throw new IllegalStateException("The activity must be attached to an application that holds the component. Found: "
                     + application.getClass());
         }
-        return ((GeneratedComponentHost) application).generatedComponent();
+        return ((GeneratedComponentManager<?>) application).generatedComponent();
     }
 }

@@ -10,7 +10,7 @@ import com.cyrotor.salehousepms.ui.MainActivity;
 import com.cyrotor.salehousepms.ui.mine.MineInfoActivity;
 import com.cyrotor.salehousepms.ui.mine.MineSettingActivity;
 
-import components.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import managers.ActivityComponentHolder;
 
@@ -21,7 +21,7 @@ import mine.MineSettingActivityInjector;
  * One base class serves three activities. mode must match the concrete subclass, or the casts in
  * injectActivity throw ClassCastException.
  */
-public abstract class BaseInjectActivity extends ComponentActivity implements ComponentHolder {
+public abstract class BaseInjectActivity extends ComponentActivity implements GeneratedComponentManager<Object> {
     public final Object componentLock;
     public volatile ActivityComponentHolder componentManager;
     public boolean injected;

@@ -4,11 +4,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.base.AppUiUtils;
-import app.component.GeneratedComponentHost;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.core.OnContextAvailableListener;
 import app.manager.ActivityComponentManager;
 
-public abstract class BaseWebActivity extends AppCompatActivity implements GeneratedComponentHost {
+public abstract class BaseWebActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
 
     /**
      * This is volatile so a thread seeing it non-null outside the lock also sees a fully built
