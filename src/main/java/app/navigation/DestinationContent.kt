@@ -3,7 +3,6 @@ package app.navigation
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
 import core.AnyFunction
-import core.UnitValue
 import functions.OneArgFunction
 import functions.ThreeArgFunction
 import functions.TwoArgFunction
@@ -115,7 +114,7 @@ class DestinationContent : Lambda<Any?>, TwoArgFunction {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         // p2 must be a Number, or the cast throws. p1 may be null.
         content(p1 as Composer?, (p2 as Number).toInt())
-        return UnitValue.INSTANCE
+        return Unit
     }
 
 }

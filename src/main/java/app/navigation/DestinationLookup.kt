@@ -1,10 +1,10 @@
 package app.navigation
 
+import kotlin.jvm.internal.Intrinsics
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.AnimatedContentTransitionScope
 import functions.OneArgFunction
-import intrinsics.Checks
 import app.navigation.ComposeNavigatorDestination as ComposableDestination
 import kotlin.jvm.internal.Lambda
 import androidx.navigation.NavBackStackEntry
@@ -28,7 +28,7 @@ class DestinationLookup(
                 val entry = (scope.targetState as NavBackStackEntry).destination
                 // A null destination fails here with this message. A destination of another type
                 // fails the cast on the next line.
-                Checks.checkNotNull(entry, "null cannot be cast to non-null type androidx.navigation.compose.ComposeNavigator.Destination")
+                Intrinsics.checkNotNull(entry, "null cannot be cast to non-null type androidx.navigation.compose.ComposeNavigator.Destination")
                 val destination = entry as ComposableDestination
                 // isPop is read on every call, so the choice follows the navigator's current
                 // direction. A null value throws on the Boolean cast.
@@ -88,7 +88,7 @@ class DestinationLookup(
                 val scope = p1 as AnimatedContentTransitionScope<NavBackStackEntry>
                 // Exit looks at the entry being left, not the target.
                 val entry = (scope.initialState as NavBackStackEntry).destination
-                Checks.checkNotNull(entry, "null cannot be cast to non-null type androidx.navigation.compose.ComposeNavigator.Destination")
+                Intrinsics.checkNotNull(entry, "null cannot be cast to non-null type androidx.navigation.compose.ComposeNavigator.Destination")
                 val destination = entry as ComposableDestination
                 if ((composeNavigator.isPop.value as Boolean)) {
                     val it = Destinations.hierarchy(destination).iterator()

@@ -1,6 +1,5 @@
 package app.navigation
 
-import core.UnitValue
 import functions.OneArgFunction
 import functions.TwoArgFunction
 import intrinsics.Checks
@@ -29,6 +28,6 @@ class NavigationHostContent(
         // The field named saveId is used as the changed mask here and is ORed with 1. extra goes
         // in the last position, and p2 is not passed on.
         NavHosts.navHostForRoute(navController, route, navigator, destinationContent, title, enterContent, exitContent, popContent, composable, flags, p1 as Composer?, Checks.updateChangedFlags(saveId or 1), extra)
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

@@ -5,7 +5,6 @@ import com.cyrotor.salehousepms.repository.network.resp.CityResp
 import com.cyrotor.salehousepms.repository.network.resp.CommonResp
 import com.cyrotor.salehousepms.ui.city.CityViewModel
 import continuation.Continuation
-import core.UnitValue
 import functions.TwoArgFunction
 import support.Helpers
 import suspending.SuspendLambda
@@ -28,7 +27,7 @@ class CityDownloadCoroutine(
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1, p2 as Continuation) as CityDownloadCoroutine).invokeSuspend(UnitValue.INSTANCE)
+        return (create(p1, p2 as Continuation) as CityDownloadCoroutine).invokeSuspend(Unit)
     }
 
     override fun invokeSuspend(`$result`: Any?): Any? {
@@ -40,6 +39,6 @@ class CityDownloadCoroutine(
         } else if (!commonResp.message.isNullOrEmpty()) {
             AppUiUtils.showToast(commonResp.message)
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

@@ -19,9 +19,7 @@ import com.cyrotor.salehousepms.R
 import com.cyrotor.salehousepms.repository.network.resp.CityResp
 import com.cyrotor.salehousepms.ui.MainViewModel
 import com.cyrotor.salehousepms.ui.city.CityViewModel
-import core.UnitValue
 import functions.FourArgFunction
-import intrinsics.Checks
 import kotlin.jvm.internal.Lambda
 import material.Texts
 import runtime.Applier
@@ -74,7 +72,7 @@ class CityListItem(
             ComposeHelpers.updateNode(p3Val, localMap, ComposeUiNode.SetResolvedCompositionLocals)
             val setKeyHash = ComposeUiNode.SetCompositeKeyHash
             // The key hash is written only on insert or when the remembered value differs.
-            if (p3Val.inserting || !Checks.areEqual(p3Val.rememberedValue(), keyHash)) {
+            if (p3Val.inserting || p3Val.rememberedValue() != keyHash) {
                 LayoutGroups.setKeyHash(keyHash, p3Val, keyHash, setKeyHash)
             }
             LayoutGroups.materialize(0, content, SkippableUpdater(p3Val), p3Val, 2058660585)
@@ -101,7 +99,7 @@ class CityListItem(
             // Closes the groups opened above. It must stay paired with the start calls.
             LayoutGroups.endGroups(p3Val, false, true, false, false)
         }
-        return UnitValue.INSTANCE;
+        return Unit;
     }
 
 }

@@ -1,14 +1,13 @@
 @file:Suppress("ACCIDENTAL_OVERRIDE") // invokeSuspend(Any?) implements SuspendLambda's invokeSuspend(Result)
 package ui.city
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import com.cyrotor.salehousepms.ui.city.CityViewModel
 import continuation.Continuation
-import core.UnitValue
 import errors.ErrorHandler
 import flow.CatchFlow
 import flowbuilder.SuspendFlow
 import functions.TwoArgFunction
-import intrinsics.CoroutineState
 import kotlinx.coroutines.CoroutineScope
 import support.Helpers
 import suspending.SuspendLambda
@@ -28,10 +27,10 @@ class CityLoadCoroutine(
      */
     override fun create(invoke: Any?, completion: Continuation): Continuation {val cityLoadCoroutine = CityLoadCoroutine(cityViewModel, completion);return cityLoadCoroutine;}
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1 as CoroutineScope?, p2 as Continuation) as CityLoadCoroutine).invokeSuspend(UnitValue.INSTANCE);
+        return (create(p1 as CoroutineScope?, p2 as Continuation) as CityLoadCoroutine).invokeSuspend(Unit);
     }
     override fun invokeSuspend(`$result`: Any?): Any? {
-        val suspended = CoroutineState.COROUTINE_SUSPENDED;
+        val suspended = COROUTINE_SUSPENDED;
 
         when(label) {
             0 -> {
@@ -53,7 +52,7 @@ class CityLoadCoroutine(
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit;
     }
 
 }

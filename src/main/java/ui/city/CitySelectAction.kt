@@ -3,7 +3,6 @@ package ui.city
 import com.cyrotor.salehousepms.repository.network.resp.CityResp
 import com.cyrotor.salehousepms.ui.MainViewModel
 import com.cyrotor.salehousepms.ui.city.CityViewModel
-import core.UnitValue
 import coroutine.Launcher
 import functions.NoArgFunction
 import kotlin.jvm.internal.Lambda
@@ -42,7 +41,7 @@ class CitySelectAction(
             // isLoading is cleared as soon as launch returns.
             mainViewModel.isLoading.value = false
         }
-        return UnitValue.INSTANCE;
+        return Unit;
     }
 
 }

@@ -1,13 +1,12 @@
 @file:Suppress("ACCIDENTAL_OVERRIDE") // invokeSuspend(Any?) implements SuspendLambda's invokeSuspend(Result)
 package ui.city
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import com.cyrotor.salehousepms.repository.network.resp.CommonResp
 import com.cyrotor.salehousepms.ui.city.CityViewModel
 import continuation.Continuation
-import core.UnitValue
 import flow.FlowCollector
 import functions.TwoArgFunction
-import intrinsics.CoroutineState
 import support.Helpers
 import suspending.SuspendLambda
 
@@ -31,11 +30,11 @@ class CityUploadCoroutine(
         return cityUploadCoroutine;
     }
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1 as FlowCollector?, p2 as Continuation) as CityUploadCoroutine).invokeSuspend(UnitValue.INSTANCE);
+        return (create(p1 as FlowCollector?, p2 as Continuation) as CityUploadCoroutine).invokeSuspend(Unit);
     }
 
     override fun invokeSuspend(input: Any?): Any? {
-        val suspended = CoroutineState.COROUTINE_SUSPENDED;
+        val suspended = COROUTINE_SUSPENDED;
         var `$result` = input;
         var flowCollector1: FlowCollector;
         if(label == 0) {
@@ -60,7 +59,7 @@ class CityUploadCoroutine(
             Helpers.throwOnFailure(`$result`)
         } else if(label == 2) {
             Helpers.throwOnFailure(`$result`)
-            return UnitValue.INSTANCE;
+            return Unit;
         } else throw IllegalStateException("call to 'resume' before 'invoke' with coroutine");
         val commonResp = `$result` as CommonResp<*>;
         if (commonResp.code == 0) {
@@ -72,7 +71,7 @@ class CityUploadCoroutine(
                 return suspended;
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit;
     }
 
 }

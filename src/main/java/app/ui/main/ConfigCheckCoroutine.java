@@ -1,5 +1,6 @@
 package app.ui.main;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.base.AppUiUtils;
 import app.usecase.ActivitySetupViewModelFactory;
 
@@ -17,7 +18,6 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.ResultKt;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import intrinsics.Preconditions;
 
 import androidx.compose.runtime.MutableState;
 
@@ -32,7 +32,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 
 /**
- * Handles the config response in one pass. It never suspends and always returns UnitValue.
+ * Handles the config response in one pass. It never suspends and always returns Unit.
  */
 public final class ConfigCheckCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
@@ -64,7 +64,7 @@ public final class ConfigCheckCoroutine extends SuspendLambda implements Functio
         ResultKt.throwOnFailure(result_obj);
         Object object = null;
         // Only an explicit TRUE counts as success. A null or FALSE result shows a message instead.
-        if (Preconditions.areEqual(((CommonResp) this.result).getResult(), Boolean.TRUE)) {
+        if (Intrinsics.areEqual(((CommonResp) this.result).getResult(), Boolean.TRUE)) {
             MutableState items = this.model.items;
             ActivitySetupViewModelFactory localStore = this.model.getLocalStore();
             localStore.getClass();

@@ -1,5 +1,6 @@
 package app.ui.main;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -10,7 +11,6 @@ import androidx.core.view.WindowInsetsCompat;
 import com.cyrotor.salehousepms.ui.MainActivity;
 import com.cyrotor.salehousepms.ui.web.WebViewActivity;
 
-import intrinsics.Preconditions;
 
 /**
  * mode fixes how the callback is cast: 0 needs a MainActivity, any other value needs a
@@ -34,9 +34,9 @@ public final class InsetsPaddingListener implements OnApplyWindowInsetsListener 
             case 0:
                 MainActivity activity = (MainActivity) callback;
                 int defaultTab = MainActivity.DEFAULT_TAB;
-                Preconditions.checkParameter(activity, "this$0");
-                Preconditions.checkParameter(view1, "<anonymous parameter 0>");
-                Preconditions.checkParameter(windowInsets, "insets");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(view1, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(windowInsets, "insets");
                 // Only the top status-bar inset is used, and it is handed to tabIndex.
                 int top = windowInsets.getInsets(WindowInsetsCompat.Type.statusBars()).top;
                 activity.getTabIndex().setIntValue(top);
@@ -46,9 +46,9 @@ public final class InsetsPaddingListener implements OnApplyWindowInsetsListener 
             default:
                 View layout = (LinearLayout) callback;
                 int resultNone = WebViewActivity.RESULT_NONE;
-                Preconditions.checkParameter(layout, "$this_apply");
-                Preconditions.checkParameter(view1, "<anonymous parameter 0>");
-                Preconditions.checkParameter(windowInsets, "insets");
+                Intrinsics.checkNotNullParameter(layout, "$this_apply");
+                Intrinsics.checkNotNullParameter(view1, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(windowInsets, "insets");
                 // Horizontal padding is forced to 0, which overwrites any left or right padding.
                 // For example, status bar 63 and navigation bar 126 give padding (0, 63, 0, 126).
                 layout.setPadding(0,
