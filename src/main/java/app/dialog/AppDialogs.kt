@@ -107,7 +107,7 @@ class AppDialogs : ModifierLocalReadScope, SupportSQLiteOpenHelper.Factory, Indi
         val commonInstance = AppDialogs()
 
         @JvmField
-        val requestFactory = q1.d3()
+        val requestFactory = RequestFactory()
 
         @JvmField
         val mainInstance = AppDialogs()

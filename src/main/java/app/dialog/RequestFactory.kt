@@ -1,4 +1,4 @@
-package q1
+package app.dialog
 
 /** A library type that only AppDialogs' companion makes (requestFactory). */
-class d3
+class RequestFactory
