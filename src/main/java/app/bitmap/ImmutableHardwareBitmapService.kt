@@ -1,7 +1,6 @@
 package app.bitmap
 
 import coil.size.Size
-import app.bitmap.HardwareBitmapService
 
 /**
  * Coil's ImmutableHardwareBitmapService (private in coil-base): one fixed answer for both threads.
