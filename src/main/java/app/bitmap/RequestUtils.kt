@@ -3,12 +3,12 @@
 package app.bitmap
 
 import coil.request.ImageRequest
-import coil.util.allowInexactSize as inexact
+import coil.util.allowInexactSize
 
 /**
  * Coil's request helpers (internal in coil-base) in static form.
  */
 object RequestUtils {
     @JvmStatic
-    fun allowInexactSize(request: ImageRequest): Boolean = request.inexact
+    fun allowInexactSize(request: ImageRequest): Boolean = request.allowInexactSize
 }
