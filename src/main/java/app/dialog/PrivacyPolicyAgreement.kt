@@ -51,11 +51,6 @@ class PrivacyPolicyAgreement(
 ) {
     @Composable
     operator fun invoke(scope: ColumnScope) {
-        // Local copies of the constructor values that are passed into the link click handler
-        // below.
-        val c = context
-        val p = pageTag
-        val plc = policy
         Column(Modifier.padding(start = 20.dp, top = 37.dp, end = 20.dp, bottom = 31.dp)) {
             Text(
                 text = policy?.title.orEmpty(),
@@ -124,7 +119,7 @@ class PrivacyPolicyAgreement(
                     text = annotatedString,
                     modifier = Modifier.padding(start = 5.dp),
                     style = TextStyle(color = Color.Black, fontSize = 12.sp),
-                    onClick = PolicyLinkClickHandler(annotatedString, c!!, p, plc, 0)
+                    onClick = PolicyLinkClickHandler(annotatedString, context!!, pageTag, policy, 0)
                 )
             }
 

@@ -43,9 +43,6 @@ class UpdatePolicyContent(
 ) {
     @Composable
     operator fun invoke(scope: ColumnScope) {
-        val c = context
-        val p = pageTag
-        val plc = policy
         // Side padding is 21dp here, against 20dp in the agreement layout.
         Column(Modifier.fillMaxWidth().padding(start = 21.dp, top = 37.dp, end = 21.dp, bottom = 31.dp)) {
             Text(
@@ -93,7 +90,7 @@ class UpdatePolicyContent(
                 agreement,
                 style = TextStyle(color = Color.Black, fontSize = 12.sp),
                 modifier = Modifier.padding(top = 12.dp, bottom = 15.dp).fillMaxWidth(),
-                onClick = PolicyLinkClickHandler(agreement, c!!, p, plc, 1)
+                onClick = PolicyLinkClickHandler(agreement, context!!, pageTag, policy, 1)
             )
 
             // Calls onView on every tap, with no precondition.
