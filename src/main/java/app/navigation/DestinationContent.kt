@@ -2,7 +2,6 @@ package app.navigation
 
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
-import core.AnyFunction
 import functions.OneArgFunction
 import functions.ThreeArgFunction
 import functions.TwoArgFunction
@@ -13,7 +12,7 @@ import androidx.navigation.NavGraph
 import navhost.NavHosts
 import androidx.compose.runtime.Composer
 import support.Helpers
-import transition.Transition
+import androidx.compose.animation.core.Transition
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
@@ -33,9 +32,9 @@ class DestinationContent : Lambda<Any?>, TwoArgFunction {
     val navigator: Modifier?
     val destination: Any?
     val enterContent: OneArgFunction?
-    val exitContent: AnyFunction?
+    val exitContent: Function<*>?
     val popContent: Any?
-    val composable: AnyFunction?
+    val composable: Function<*>?
     val flags: Int
     val saveId: Int
 
@@ -70,7 +69,7 @@ class DestinationContent : Lambda<Any?>, TwoArgFunction {
      * ThreeArgFunction, and popContent stays null.
      */
     constructor(
-        navController: Transition?,
+        navController: Transition<*>?,
         enterContent: OneArgFunction?,
         navigator: Modifier?,
         state: EnterTransition?,
@@ -101,7 +100,7 @@ class DestinationContent : Lambda<Any?>, TwoArgFunction {
                 NavHosts.navHostForGraph(navController as NavHostController?, state as NavGraph?, navigator, destination as Alignment?, enterContent, exitContent as OneArgFunction?, popContent as OneArgFunction?, composable as OneArgFunction?, composer, Checks.updateChangedFlags(flags or 1), saveId)
             }
             else -> {
-                val transition = navController as Transition?
+                val transition = navController as Transition<*>?
                 val enter = state as EnterTransition?
                 val exit = destination as ExitTransition?
                 val animatedContent = exitContent as TwoArgFunction?

@@ -4,7 +4,7 @@ package ui.city
 import com.cyrotor.salehousepms.repository.network.resp.CityResp
 import com.cyrotor.salehousepms.repository.network.resp.CommonResp
 import com.cyrotor.salehousepms.ui.city.CityViewModel
-import continuation.Continuation
+import kotlin.coroutines.Continuation
 import functions.TwoArgFunction
 import support.Helpers
 import suspending.SuspendLambda
@@ -16,18 +16,18 @@ import app.base.AppUiUtils
  */
 class CityDownloadCoroutine(
     val cityViewModel: CityViewModel,
-    completion: Continuation?
+    completion: Continuation<*>?
 ) : SuspendLambda(2, completion), TwoArgFunction {
     var response: Any? = null
 
-    override fun create(response: Any?, completion: Continuation): Continuation {
+    override fun create(response: Any?, completion: Continuation<*>): Continuation<*> {
         val cityDownloadCoroutine = CityDownloadCoroutine(cityViewModel, completion)
         cityDownloadCoroutine.response = response
         return cityDownloadCoroutine
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1, p2 as Continuation) as CityDownloadCoroutine).invokeSuspend(Unit)
+        return (create(p1, p2 as Continuation<*>) as CityDownloadCoroutine).invokeSuspend(Unit)
     }
 
     override fun invokeSuspend(`$result`: Any?): Any? {

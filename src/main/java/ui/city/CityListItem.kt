@@ -22,14 +22,14 @@ import com.cyrotor.salehousepms.ui.city.CityViewModel
 import functions.FourArgFunction
 import kotlin.jvm.internal.Lambda
 import material.Texts
-import runtime.Applier
+import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.SkippableUpdater
-import runtime.State
+import androidx.compose.runtime.State
 import support.Helpers
 
 class CityListItem(
-    val citiesState: State,
+    val citiesState: State<*>,
     val cityViewModel: CityViewModel,
     val mainViewModel: MainViewModel
 ): Lambda<Any?>(4) , FourArgFunction {
@@ -56,7 +56,7 @@ class CityListItem(
             val content = Layouts.materializerOf(modifier)
             // The node setup below needs an Applier. Any other applier ends in
             // NullPointerException.
-            if (p3Val.applier !is Applier) {
+            if (p3Val.applier !is Applier<*>) {
                 Helpers.invalidApplier()
                 throw NullPointerException()
             }

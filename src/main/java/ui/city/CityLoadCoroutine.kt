@@ -3,7 +3,7 @@ package ui.city
 
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import com.cyrotor.salehousepms.ui.city.CityViewModel
-import continuation.Continuation
+import kotlin.coroutines.Continuation
 import errors.ErrorHandler
 import flow.CatchFlow
 import flowbuilder.SuspendFlow
@@ -18,16 +18,16 @@ import suspending.SuspendLambda
  */
 class CityLoadCoroutine(
     val cityViewModel: CityViewModel,
-    completion: Continuation?
+    completion: Continuation<*>?
 ) : SuspendLambda(2, completion), TwoArgFunction {
     var label = 0;
 
     /**
      * Each call makes a new instance that shares only cityViewModel.
      */
-    override fun create(invoke: Any?, completion: Continuation): Continuation {val cityLoadCoroutine = CityLoadCoroutine(cityViewModel, completion);return cityLoadCoroutine;}
+    override fun create(invoke: Any?, completion: Continuation<*>): Continuation<*> {val cityLoadCoroutine = CityLoadCoroutine(cityViewModel, completion);return cityLoadCoroutine;}
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1 as CoroutineScope?, p2 as Continuation) as CityLoadCoroutine).invokeSuspend(Unit);
+        return (create(p1 as CoroutineScope?, p2 as Continuation<*>) as CityLoadCoroutine).invokeSuspend(Unit);
     }
     override fun invokeSuspend(`$result`: Any?): Any? {
         val suspended = COROUTINE_SUSPENDED;

@@ -7,13 +7,13 @@ import coroutine.Launcher
 import functions.NoArgFunction
 import kotlin.jvm.internal.Lambda
 import main.RefreshCoroutine
-import runtime.State
+import androidx.compose.runtime.State
 import storage.CacheStore
 import support.Helpers
 import app.base.AppUiUtils
 
 class CitySelectAction(
-    val citiesState: State,
+    val citiesState: State<*>,
     val cityIndex: Int,
     val cityViewModel: CityViewModel,
     val mainViewModel: MainViewModel

@@ -4,8 +4,8 @@ package ui.city
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import com.cyrotor.salehousepms.repository.network.resp.CommonResp
 import com.cyrotor.salehousepms.ui.city.CityViewModel
-import continuation.Continuation
-import flow.FlowCollector
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.flow.FlowCollector
 import functions.TwoArgFunction
 import support.Helpers
 import suspending.SuspendLambda
@@ -16,7 +16,7 @@ import suspending.SuspendLambda
  */
 class CityUploadCoroutine(
     val cityViewModel: CityViewModel,
-    completion: Continuation?
+    completion: Continuation<*>?
 ) : SuspendLambda(2, completion), TwoArgFunction {
     var label = 0;
     var response: Any? = null;
@@ -24,22 +24,22 @@ class CityUploadCoroutine(
      * The collector is kept in response. invoke then runs this fresh instance, so every call gets
      * its own label and state.
      */
-    override fun create(response: Any?, completion: Continuation): Continuation {
+    override fun create(response: Any?, completion: Continuation<*>): Continuation<*> {
         val cityUploadCoroutine = CityUploadCoroutine(cityViewModel, completion);
         cityUploadCoroutine.response = response;
         return cityUploadCoroutine;
     }
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1 as FlowCollector?, p2 as Continuation) as CityUploadCoroutine).invokeSuspend(Unit);
+        return (create(p1 as FlowCollector<Any?>?, p2 as Continuation<*>) as CityUploadCoroutine).invokeSuspend(Unit);
     }
 
     override fun invokeSuspend(input: Any?): Any? {
         val suspended = COROUTINE_SUSPENDED;
         var `$result` = input;
-        var flowCollector1: FlowCollector;
+        var flowCollector1: FlowCollector<Any?>;
         if(label == 0) {
             Helpers.throwOnFailure(`$result`)
-            flowCollector1 = response as FlowCollector;
+            flowCollector1 = response as FlowCollector<Any?>;
             val cityResponseO = cityViewModel;
             val api = cityResponseO.api;
             val p = cityResponseO.requestParams;
@@ -55,7 +55,7 @@ class CityUploadCoroutine(
                 return suspended;
             }
         } else if(label == 1) {
-            flowCollector1 = response  as FlowCollector;
+            flowCollector1 = response  as FlowCollector<Any?>;
             Helpers.throwOnFailure(`$result`)
         } else if(label == 2) {
             Helpers.throwOnFailure(`$result`)
