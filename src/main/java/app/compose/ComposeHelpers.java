@@ -67,11 +67,6 @@ public final class ComposeHelpers {
                 composer, changed, defaults);
     }
 
-    // compose-ui colorResource(id): the color as a packed long.
-    public static long colorRes(int id, Composer composer) {
-        return AppUiUtils.colorResource(id, composer);
-    }
-
     // kotlin listOf(element): the one-element list a listSaver saves.
     public static java.util.List<Object> asList(Object element) {
         return java.util.Collections.singletonList(element);

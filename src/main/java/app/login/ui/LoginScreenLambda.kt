@@ -73,7 +73,7 @@ internal class LoginScreenLambda(val id: Int) : (Any?, Any?) -> Any? {
                 } else {
                     val constraintButton = AppUiUtils.fontSize(14)
                     ThemedText.text(
-                        "请输入您的手机号码", null, ComposeHelpers.colorRes(R.color.text_black_main, p1), constraintButton, null,
+                        "请输入您的手机号码", null, AppUiUtils.colorResource(R.color.text_black_main, p1), constraintButton, null,
                         null, null, 0L, null, null, 0L, 0, false, 0, null, null, p1, 3078, 0, 65522
                     )
                 }
@@ -95,7 +95,7 @@ internal class LoginScreenLambda(val id: Int) : (Any?, Any?) -> Any? {
                 } else {
                     val constraintButton0 = AppUiUtils.fontSize(14)
                     ThemedText.text(
-                        "请输入验证码", null, ComposeHelpers.colorRes(R.color.text_black_main, p1), constraintButton0, null, null, null, 0L, null, null, 0L, 0, 
+                        "请输入验证码", null, AppUiUtils.colorResource(R.color.text_black_main, p1), constraintButton0, null, null, null, 0L, null, null, 0L, 0, 
 						false, 0, null, null, p1, 3078, 0, 65522
                     )
                 }
